@@ -326,8 +326,8 @@ public class GraphLayoutPreview {
       getViewer().setContents(configuration.getGraphFactory().createGraph());
     } catch (RuntimeException e) {
       Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-          15554,
-          PreviewMessages.GraphLayoutPreview_PreviewLayoutFailureErrorMessage);
+          15555,
+          PreviewMessages.GraphLayoutPreview_PreviewContentSettingFailureErrorMessage);
       getViewer().setContents(null);
       throw new PreviewContentSettingException(e);
     }
@@ -369,8 +369,8 @@ public class GraphLayoutPreview {
       } catch (IlvGraphLayoutException e) {
         Log.error(
             GraphLayoutPropertiesPlugin.getDefault(),
-            15555,
-            PreviewMessages.GraphLayoutPreview_PreviewContentSettingFailureErrorMessage);
+            15554,
+            PreviewMessages.GraphLayoutPreview_PreviewLayoutFailureErrorMessage);
         throw new PreviewLayoutException(e);
       }
       // The layout is detached before the model it was attached to is disposed.

@@ -464,7 +464,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 					}
 				} catch (IlvCustomizerException exception) {
 					Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-										15665,
+										15668,
 										LayoutSectionsMessages.AbstractLayoutPropertySection_MeasurementUnitUpdateErrorMessage,
 										exception);
 				}

@@ -59,7 +59,7 @@ public class BusElement extends NodeElement {
 	 *            The index to check.
 	 */
 	private void checkIndex(int index) {
-		if (index < 0 && index >= getPoints().size()) {
+		if (index < 0 || index >= getPoints().size()) {
 			String s = NLS.bind(PreviewMessages.BusElement_BusInvalidIndexErrorMessage,
 					Integer.valueOf(index));
 			throw new IllegalArgumentException(s);

@@ -576,6 +576,7 @@ public abstract class AbstractGraphLayoutControlPropertySection extends Abstract
 		releaseImages(parent);
 
 		parent.removeAll();
+		highlightedItem = null;
 		if (provider.getGraphLayoutConfigurations() != null) 
 		{
 			for (GraphLayoutConfiguration configuration : provider.getGraphLayoutConfigurations()) 
