@@ -107,7 +107,8 @@ public class IlvGraphLayout {
             IlvGraphLayout copy = getClass().getConstructor().newInstance();
             for (PropertyDescriptor pd : Introspector.getBeanInfo(getClass()).getPropertyDescriptors()) {
                 if (pd.getReadMethod() != null && pd.getWriteMethod() != null) {
-                    pd.getWriteMethod().invoke(copy, pd.getReadMethod().invoke(this));
+                    Object value = pd.getReadMethod().invoke(this);
+                    pd.getWriteMethod().invoke(copy, value instanceof IlvGraphLayout ? ((IlvGraphLayout) value).copy() : value);
                 }
             }
             for (Map.Entry<Object, Map<String, Object>> e : elementProperties.entrySet()) {

@@ -141,6 +141,9 @@ public final class ExampleWindow {
         window.validate();
         new PerformLayoutCommand(window.layoutSource, -1).execute();
         window.validate();
+        // The layouts may place nodes left of or above the origin.
+        org.eclipse.draw2d.geometry.Rectangle extent = window.getDiagramPart().getFigure().getBounds();
+        ((FigureCanvas) window.viewer.getControl()).scrollTo(extent.x, extent.y);
         window.viewer.select(window.getDiagramPart());
         return window;
     }

@@ -1,10 +1,13 @@
 // Stand-in for the missing graph layout library class
 // ilog.views.eclipse.graphlayout.runtime.random.IlvRandomLayout, written from the plug-in's
-// callers: seeded random positions in a region.
+// callers: seeded random positions in a region; a sub-layout shapes the links.
 package ilog.views.eclipse.graphlayout.runtime.random;
 
+import ilog.views.IlvRect;
 import ilog.views.eclipse.graphlayout.GraphModel;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
+import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayoutException;
+import ilog.views.eclipse.graphlayout.runtime.link.shortlink.IlvShortLinkLayout;
 
 import java.util.Random;
 
@@ -18,19 +21,29 @@ public class IlvRandomLayout extends IlvGraphLayout {
 
     private long seed = 0;
 
-    private float layoutRegionWidth = 400;
+    private IlvRect layoutRegion = new IlvRect(0, 0, 400, 300);
 
-    private float layoutRegionHeight = 300;
+    private IlvGraphLayout linkShapingLayout = new IlvShortLinkLayout();
 
     @Override
-    protected void layout(GraphModel model) {
+    protected void layout(GraphModel model) throws IlvGraphLayoutException {
         Random random = new Random(seed);
+        IlvRect r = layoutRegion;
         for (GraphicalEditPart node : model.getNodes()) {
             Rectangle b = model.getBounds(node);
-            model.setLocation(node, (int) (random.nextDouble() * Math.max(0, layoutRegionWidth - b.width)),
-                    (int) (random.nextDouble() * Math.max(0, layoutRegionHeight - b.height)));
+            model.setLocation(node, (int) (r.x + random.nextDouble() * Math.max(0, r.width - b.width)),
+                    (int) (r.y + random.nextDouble() * Math.max(0, r.height - b.height)));
         }
-        shapeLinks(model, STRAIGHT_STYLE, false);
+        if (linkShapingLayout == null) {
+            shapeLinks(model, STRAIGHT_STYLE, false);
+        } else {
+            linkShapingLayout.attach(model);
+            try {
+                linkShapingLayout.performLayout();
+            } finally {
+                linkShapingLayout.detach();
+            }
+        }
     }
 
     /**
@@ -53,40 +66,40 @@ public class IlvRandomLayout extends IlvGraphLayout {
     }
 
     /**
-     * Gives the width of the region.
+     * Gives the region the nodes are placed in.
      * @return The value.
      */
-    public float getLayoutRegionWidth() {
-        return layoutRegionWidth;
+    public IlvRect getLayoutRegion() {
+        return layoutRegion;
     }
 
     /**
-     * Sets the width of the region.
-     * @param layoutRegionWidth The value.
+     * Sets the region the nodes are placed in.
+     * @param layoutRegion The value.
      */
-    public void setLayoutRegionWidth(float layoutRegionWidth) {
-        if (this.layoutRegionWidth != layoutRegionWidth) {
-            this.layoutRegionWidth = layoutRegionWidth;
-            fireParameterChanged("layoutRegionWidth"); //$NON-NLS-1$
+    public void setLayoutRegion(IlvRect layoutRegion) {
+        if (!this.layoutRegion.equals(layoutRegion)) {
+            this.layoutRegion = new IlvRect(layoutRegion.x, layoutRegion.y, layoutRegion.width, layoutRegion.height);
+            fireParameterChanged("layoutRegion"); //$NON-NLS-1$
         }
     }
 
     /**
-     * Gives the height of the region.
+     * Gives the layout that shapes the links once the nodes are placed.
      * @return The value.
      */
-    public float getLayoutRegionHeight() {
-        return layoutRegionHeight;
+    public IlvGraphLayout getLinkShapingLayout() {
+        return linkShapingLayout;
     }
 
     /**
-     * Sets the height of the region.
-     * @param layoutRegionHeight The value.
+     * Sets the layout that shapes the links once the nodes are placed.
+     * @param linkShapingLayout The value; null leaves the links straight.
      */
-    public void setLayoutRegionHeight(float layoutRegionHeight) {
-        if (this.layoutRegionHeight != layoutRegionHeight) {
-            this.layoutRegionHeight = layoutRegionHeight;
-            fireParameterChanged("layoutRegionHeight"); //$NON-NLS-1$
+    public void setLinkShapingLayout(IlvGraphLayout linkShapingLayout) {
+        if (this.linkShapingLayout != linkShapingLayout) {
+            this.linkShapingLayout = linkShapingLayout;
+            fireParameterChanged("linkShapingLayout"); //$NON-NLS-1$
         }
     }
 }
