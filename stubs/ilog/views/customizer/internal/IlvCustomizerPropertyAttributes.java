@@ -25,6 +25,7 @@ public class IlvCustomizerPropertyAttributes extends IlvCustomizerAttributes {
     private PropertyEditor editor;
     private Object editorComponent;
     private Object label;
+    private boolean miscellaneousValue;
 
     IlvCustomizerPropertyAttributes(IlvCustomizerSupport support, IlvCustomizerAttributes parent,
                                     IlvCustomizerTargetModel targetModel, Map<String, String> attributes,
@@ -196,10 +197,17 @@ public class IlvCustomizerPropertyAttributes extends IlvCustomizerAttributes {
     }
 
     /**
-     * @return false: the value is read from the one target object.
+     * @return whether the elements the value was last read from disagree (set by the model).
      */
     public boolean isMiscellaneousValue() {
-        return false;
+        return miscellaneousValue;
+    }
+
+    /**
+     * @param miscellaneousValue Whether the elements the value was read from disagree.
+     */
+    public void setMiscellaneousValue(boolean miscellaneousValue) {
+        this.miscellaneousValue = miscellaneousValue;
     }
 
     /**

@@ -30,12 +30,17 @@ public class LayoutPersistenceInfo {
     /**
      * @param pd A property.
      * @param context The edit context, or null.
-     * @return true if the property belongs to the layout class, has a read and a write method and
-     *         is not a run-time one.
+     * @return true if the property belongs to the layout class, or to a per-element parameter
+     *         class nested in it, has a read and a write method and is not a run-time one.
      */
     public boolean isPersistentProperty(PropertyDescriptor pd, LayoutPersistenceEditContext context) {
-        return pd.getReadMethod() != null && pd.getWriteMethod() != null
-            && pd.getWriteMethod().getDeclaringClass().isAssignableFrom(layoutClass)
-            && !RUNTIME_ONLY.contains(pd.getName());
+        if (pd.getReadMethod() == null || pd.getWriteMethod() == null) {
+            return false;
+        }
+        Class<?> owner = pd.getWriteMethod().getDeclaringClass();
+        if (owner.getEnclosingClass() != null) {
+            owner = owner.getEnclosingClass();
+        }
+        return owner.isAssignableFrom(layoutClass) && !RUNTIME_ONLY.contains(pd.getName());
     }
 }

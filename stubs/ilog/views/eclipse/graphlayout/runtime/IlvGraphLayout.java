@@ -25,7 +25,10 @@ import org.eclipse.gef.GraphicalEditPart;
 /**
  * Base class of the graph and link layouts. Subclasses add their parameters as bean properties
  * whose setters call {@link #fireParameterChanged(String)}, and place the graph in
- * {@link #layout(GraphModel)}.
+ * {@link #layout(GraphModel)}. The values a subclass keeps for single nodes and links (see
+ * {@link #getProperty(Object, String)}) are described by its public nested bean classes
+ * <code>NodeParameters</code> and <code>LinkParameters</code>, whose fresh instances hold the
+ * defaults.
  */
 public class IlvGraphLayout {
 
@@ -249,16 +252,19 @@ public class IlvGraphLayout {
 
     /**
      * Gives the level of every node along the link directions: roots are at level 0 and every
-     * link goes at least one level down, except the links that close a cycle, which are ignored.
+     * link goes at least one level down, except the links that close a cycle and the links
+     * entering a given root, which are ignored.
      * @param model The graph.
+     * @param roots The nodes placed as roots whatever links enter them.
      * @return The level of each node.
      */
-    protected static Map<GraphicalEditPart, Integer> computeLevels(GraphModel model) {
+    protected static Map<GraphicalEditPart, Integer> computeLevels(GraphModel model, Set<GraphicalEditPart> roots) {
         List<GraphicalEditPart> nodes = model.getNodes();
         Set<Object> targets = new HashSet<Object>();
         for (ConnectionEditPart link : model.getLinks()) {
             targets.add(target(link));
         }
+        targets.removeAll(roots);
         List<GraphicalEditPart> starts = new ArrayList<GraphicalEditPart>();
         for (GraphicalEditPart n : nodes) {
             if (!targets.contains(n)) {
@@ -272,6 +278,7 @@ public class IlvGraphLayout {
         for (GraphicalEditPart n : starts) {
             visit(model, n, state, forward);
         }
+        forward.removeIf(link -> roots.contains(target(link)));
         Map<GraphicalEditPart, Integer> levels = new HashMap<GraphicalEditPart, Integer>();
         for (GraphicalEditPart n : nodes) {
             levels.put(n, 0);
@@ -317,9 +324,10 @@ public class IlvGraphLayout {
      * @param horizontalFlow true for left to right, false for top to bottom.
      * @param nodeOffset The gap between neighbours of a level.
      * @param levelOffset The gap between levels.
+     * @param fixed The nodes that keep their positions.
      */
     protected static void placeInLevels(GraphModel model, Map<GraphicalEditPart, Integer> levels,
-            boolean horizontalFlow, float nodeOffset, float levelOffset) {
+            boolean horizontalFlow, float nodeOffset, float levelOffset, Set<GraphicalEditPart> fixed) {
         List<List<GraphicalEditPart>> rows = new ArrayList<List<GraphicalEditPart>>();
         for (GraphicalEditPart n : model.getNodes()) {
             int level = levels.get(n);
@@ -357,10 +365,8 @@ public class IlvGraphLayout {
                 double size = horizontalFlow ? b.height : b.width;
                 double c = pos + size / 2;
                 across.put(n, c);
-                if (horizontalFlow) {
-                    moveCenter(model, n, along + depth / 2, c);
-                } else {
-                    moveCenter(model, n, c, along + depth / 2);
+                if (!fixed.contains(n)) {
+                    moveCenter(model, n, horizontalFlow ? along + depth / 2 : c, horizontalFlow ? c : along + depth / 2);
                 }
                 pos += size + nodeOffset;
             }
@@ -377,18 +383,29 @@ public class IlvGraphLayout {
      */
     protected static void shapeLinks(GraphModel model, int style, boolean horizontalFlow) {
         for (ConnectionEditPart link : model.getLinks()) {
-            Point s = model.getBounds(source(link)).getCenter();
-            Point t = model.getBounds(target(link)).getCenter();
-            List<Point> bends = new ArrayList<Point>();
-            if (source(link) != target(link) && (style == ORTHOGONAL_STYLE || style == POLYLINE_STYLE)) {
-                double f = style == ORTHOGONAL_STYLE ? 0.5 : 0.25;
-                int d = horizontalFlow ? t.x - s.x : t.y - s.y;
-                int a = (horizontalFlow ? s.x : s.y) + (int) Math.round(d * f);
-                int b = style == ORTHOGONAL_STYLE ? a : (horizontalFlow ? t.x : t.y) - (int) Math.round(d * f);
-                bends.add(horizontalFlow ? new Point(a, s.y) : new Point(s.x, a));
-                bends.add(horizontalFlow ? new Point(b, t.y) : new Point(t.x, b));
-            }
-            model.setLinkPoints(link, bends);
+            shapeLink(model, link, style, horizontalFlow);
         }
+    }
+
+    /**
+     * Shapes one link from the centres of its end nodes.
+     * @param model The graph.
+     * @param link The link.
+     * @param style The link style, as for {@link #shapeLinks(GraphModel, int, boolean)}.
+     * @param horizontalFlow true when the flow goes left to right.
+     */
+    protected static void shapeLink(GraphModel model, ConnectionEditPart link, int style, boolean horizontalFlow) {
+        Point s = model.getBounds(source(link)).getCenter();
+        Point t = model.getBounds(target(link)).getCenter();
+        List<Point> bends = new ArrayList<Point>();
+        if (source(link) != target(link) && (style == ORTHOGONAL_STYLE || style == POLYLINE_STYLE)) {
+            double f = style == ORTHOGONAL_STYLE ? 0.5 : 0.25;
+            int d = horizontalFlow ? t.x - s.x : t.y - s.y;
+            int a = (horizontalFlow ? s.x : s.y) + (int) Math.round(d * f);
+            int b = style == ORTHOGONAL_STYLE ? a : (horizontalFlow ? t.x : t.y) - (int) Math.round(d * f);
+            bends.add(horizontalFlow ? new Point(a, s.y) : new Point(s.x, a));
+            bends.add(horizontalFlow ? new Point(b, t.y) : new Point(t.x, b));
+        }
+        model.setLinkPoints(link, bends);
     }
 }

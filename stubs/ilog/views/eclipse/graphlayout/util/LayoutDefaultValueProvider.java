@@ -9,6 +9,7 @@ import ilog.views.eclipse.graphlayout.persistence.LayoutPersistenceInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.Method;
 import java.util.Objects;
 
 /**
@@ -25,12 +26,17 @@ public class LayoutDefaultValueProvider {
      * @param layoutClass The layout class.
      * @param property The property.
      * @param context The edit context.
-     * @return the value a fresh instance of the class holds.
+     * @return the value a fresh instance of the class holds; for a parameter the layout keeps per
+     *         element, the value a fresh instance of its parameter class holds.
      * @throws LayoutDefaultValueException If the property cannot be read from a fresh instance.
      */
     public Object getDefaultValue(Class layoutClass, PropertyDescriptor property,
                                   LayoutEditContext context) throws LayoutDefaultValueException {
         try {
+            Method read = property.getReadMethod();
+            if (read != null && !read.getDeclaringClass().isAssignableFrom(layoutClass)) {
+                return read.invoke(read.getDeclaringClass().getConstructor().newInstance());
+            }
             for (PropertyDescriptor pd : Introspector.getBeanInfo(layoutClass)
                      .getPropertyDescriptors()) {
                 if (pd.getName().equals(property.getName()) && pd.getReadMethod() != null) {

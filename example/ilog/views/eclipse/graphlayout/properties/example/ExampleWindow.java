@@ -56,6 +56,10 @@ public final class ExampleWindow {
 
     // The workbench part the sections get as the holder of the viewer.
     private final WorkbenchPart part = new WorkbenchPart() {
+        {
+            setTitle("Example diagram");
+        }
+
         @Override
         public void createPartControl(Composite parent) {}
 

@@ -1,9 +1,17 @@
 package ilog.views.eclipse.graphlayout.properties.example;
 
+import ilog.views.eclipse.graphlayout.properties.filters.GraphLayoutConnectionPropertySectionFilter;
+import ilog.views.eclipse.graphlayout.properties.filters.GraphLayoutNodePropertySectionFilter;
+import ilog.views.eclipse.graphlayout.properties.filters.LabelLayoutConnectionLabelPropertySectionFilter;
+import ilog.views.eclipse.graphlayout.properties.filters.LabelLayoutNodeLabelPropertySectionFilter;
 import ilog.views.eclipse.graphlayout.properties.filters.LayoutPropertySectionFilter;
-import ilog.views.eclipse.graphlayout.properties.sections.control.GraphLayoutControlPropertySection;
-import ilog.views.eclipse.graphlayout.properties.sections.control.LabelLayoutControlPropertySection;
-import ilog.views.eclipse.graphlayout.properties.sections.control.LinkLayoutControlPropertySection;
+import ilog.views.eclipse.graphlayout.properties.sections.GraphLayoutConnectionPropertySection;
+import ilog.views.eclipse.graphlayout.properties.sections.GraphLayoutNodePropertySection;
+import ilog.views.eclipse.graphlayout.properties.sections.GraphLayoutPropertySection;
+import ilog.views.eclipse.graphlayout.properties.sections.LabelLayoutConnectionLabelPropertySection;
+import ilog.views.eclipse.graphlayout.properties.sections.LabelLayoutNodeLabelPropertySection;
+import ilog.views.eclipse.graphlayout.properties.sections.LabelLayoutPropertySection;
+import ilog.views.eclipse.graphlayout.properties.sections.LinkLayoutPropertySection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +43,13 @@ public class PropertiesPane {
      * the most elements the section accepts (-1 for any number).
      */
     private static final Row[] SECTIONS = {
-        new Row("Graph Layout", GraphLayoutControlPropertySection.class, LayoutPropertySectionFilter.class, 1),
-        new Row("Link Layout", LinkLayoutControlPropertySection.class, LayoutPropertySectionFilter.class, 1),
-        new Row("Label Layout", LabelLayoutControlPropertySection.class, LayoutPropertySectionFilter.class, 1),
+        new Row("Graph Layout", GraphLayoutPropertySection.class, LayoutPropertySectionFilter.class, 1),
+        new Row("Link Layout", LinkLayoutPropertySection.class, LayoutPropertySectionFilter.class, 1),
+        new Row("Label Layout", LabelLayoutPropertySection.class, LayoutPropertySectionFilter.class, 1),
+        new Row("Node Parameters", GraphLayoutNodePropertySection.class, GraphLayoutNodePropertySectionFilter.class, -1),
+        new Row("Link Parameters", GraphLayoutConnectionPropertySection.class, GraphLayoutConnectionPropertySectionFilter.class, -1),
+        new Row("Node Label Parameters", LabelLayoutNodeLabelPropertySection.class, LabelLayoutNodeLabelPropertySectionFilter.class, -1),
+        new Row("Link Label Parameters", LabelLayoutConnectionLabelPropertySection.class, LabelLayoutConnectionLabelPropertySectionFilter.class, -1),
     };
 
     private final CTabFolder folder;

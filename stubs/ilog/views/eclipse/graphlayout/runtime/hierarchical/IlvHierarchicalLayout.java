@@ -1,14 +1,25 @@
 // Stand-in for the missing graph layout library class
 // ilog.views.eclipse.graphlayout.runtime.hierarchical.IlvHierarchicalLayout, written from the
-// plug-in's callers: nodes in levels along the flow direction, links shaped by the link style.
+// plug-in's callers: nodes in levels along the flow direction, links shaped by the link style;
+// per node a fixed flag and a preferred level, per link a link style.
 package ilog.views.eclipse.graphlayout.runtime.hierarchical;
 
 import ilog.views.eclipse.graphlayout.GraphModel;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.eclipse.gef.ConnectionEditPart;
+import org.eclipse.gef.GraphicalEditPart;
+
 /**
  * Places the nodes in levels following the link directions, then shapes the links. Used as a link
- * layout in incremental mode with the fixed node movement mode, it only shapes the links.
+ * layout in incremental mode with the fixed node movement mode, it only shapes the links. The
+ * values kept for single nodes and links are described by {@link NodeParameters} and
+ * {@link LinkParameters}.
  */
 public class IlvHierarchicalLayout extends IlvGraphLayout {
 
@@ -39,11 +50,91 @@ public class IlvHierarchicalLayout extends IlvGraphLayout {
     protected void layout(GraphModel model) {
         boolean horizontal = flowDirection == LEFT_TO_RIGHT;
         if (!incrementalMode || globalIncrementalNodeMovementMode != FIXED) {
-            placeInLevels(model, computeLevels(model), horizontal,
+            Map<GraphicalEditPart, Integer> levels = computeLevels(model, Collections.<GraphicalEditPart>emptySet());
+            Set<GraphicalEditPart> fixed = new HashSet<GraphicalEditPart>();
+            for (GraphicalEditPart node : model.getNodes()) {
+                Object level = getProperty(node.getModel(), "preferredLevel"); //$NON-NLS-1$
+                if (level != null && (Integer) level >= 0) {
+                    levels.put(node, (Integer) level);
+                }
+                if (Boolean.TRUE.equals(getProperty(node.getModel(), "fixed"))) { //$NON-NLS-1$
+                    fixed.add(node);
+                }
+            }
+            placeInLevels(model, levels, horizontal,
                     horizontal ? verticalNodeOffset : horizontalNodeOffset,
-                    horizontal ? horizontalNodeOffset : verticalNodeOffset);
+                    horizontal ? horizontalNodeOffset : verticalNodeOffset, fixed);
         }
-        shapeLinks(model, globalLinkStyle, horizontal);
+        for (ConnectionEditPart link : model.getLinks()) {
+            Object style = getProperty(link.getModel(), "linkStyle"); //$NON-NLS-1$
+            shapeLink(model, link, style == null || (Integer) style == 0 ? globalLinkStyle : (Integer) style, horizontal);
+        }
+    }
+
+    /**
+     * The parameters the layout keeps for a single node, with their default values.
+     */
+    public static class NodeParameters {
+
+        private boolean fixed;
+
+        private int preferredLevel = -1;
+
+        /**
+         * Tells whether the node keeps its position.
+         * @return The fixed flag.
+         */
+        public boolean isFixed() {
+            return fixed;
+        }
+
+        /**
+         * Sets whether the node keeps its position.
+         * @param fixed The fixed flag.
+         */
+        public void setFixed(boolean fixed) {
+            this.fixed = fixed;
+        }
+
+        /**
+         * Gives the level the node is placed in.
+         * @return The level from 0, or -1 for the level the links give.
+         */
+        public int getPreferredLevel() {
+            return preferredLevel;
+        }
+
+        /**
+         * Sets the level the node is placed in.
+         * @param preferredLevel The level from 0, or -1 for the level the links give.
+         */
+        public void setPreferredLevel(int preferredLevel) {
+            this.preferredLevel = preferredLevel;
+        }
+    }
+
+    /**
+     * The parameters the layout keeps for a single link, with their default values.
+     */
+    public static class LinkParameters {
+
+        private int linkStyle;
+
+        /**
+         * Gives the style of the link.
+         * @return 0 for the layout's link style, 1 straight, 2 orthogonal, 3 polyline.
+         */
+        public int getLinkStyle() {
+            return linkStyle;
+        }
+
+        /**
+         * Sets the style of the link.
+         * @param linkStyle 0 for the layout's link style, 1 straight, 2 orthogonal, 3 polyline.
+         */
+        public void setLinkStyle(int linkStyle) {
+            this.linkStyle = linkStyle;
+        }
     }
 
     /**

@@ -23,7 +23,10 @@ import org.eclipse.gef.GraphicalEditPart;
 /**
  * Base class of the label layouts. Subclasses add their parameters as bean properties whose
  * setters call {@link #fireParameterChanged(String)}, and place each label in
- * {@link #place(GraphModel, ILabelEditPart, Rectangle, boolean)}.
+ * {@link #place(GraphModel, ILabelEditPart, Rectangle, boolean)}. The values a subclass keeps for
+ * single labels (see {@link #getProperty(Object, String)}) are described by its public nested
+ * bean classes <code>NodeLabelParameters</code> and <code>LinkLabelParameters</code>, whose fresh
+ * instances hold the defaults.
  */
 public class IlvLabelLayout {
 

@@ -1,15 +1,19 @@
 // Stand-in for the missing graph layout library class
 // ilog.views.eclipse.graphlayout.runtime.tree.IlvTreeLayout, written from the plug-in's callers:
-// a spanning tree of the links placed in levels, circles (radial), balloons or tipped over.
+// a spanning tree of the links placed in levels, circles (radial), balloons or tipped over; per
+// node a root flag, per link a link style.
 package ilog.views.eclipse.graphlayout.runtime.tree;
 
 import ilog.views.eclipse.graphlayout.GraphModel;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.GraphicalEditPart;
@@ -17,7 +21,9 @@ import org.eclipse.gef.GraphicalEditPart;
 /**
  * Places a tree along the link directions. Layout modes 2 and 3 put each level on a circle around
  * the roots, 7 puts the children of each node on a circle around it, 4, 5, 6 and 10 tip the
- * children over into an indented column; the other modes place the levels along the flow.
+ * children over into an indented column; the other modes place the levels along the flow. The
+ * values kept for single nodes and links are described by {@link NodeParameters} and
+ * {@link LinkParameters}.
  */
 public class IlvTreeLayout extends IlvGraphLayout {
 
@@ -35,7 +41,13 @@ public class IlvTreeLayout extends IlvGraphLayout {
 
     @Override
     protected void layout(GraphModel model) {
-        Map<GraphicalEditPart, Integer> levels = computeLevels(model);
+        Set<GraphicalEditPart> preferredRoots = new HashSet<GraphicalEditPart>();
+        for (GraphicalEditPart n : model.getNodes()) {
+            if (Boolean.TRUE.equals(getProperty(n.getModel(), "root"))) { //$NON-NLS-1$
+                preferredRoots.add(n);
+            }
+        }
+        Map<GraphicalEditPart, Integer> levels = computeLevels(model, preferredRoots);
         boolean horizontal = flowDirection == 2;
         if (layoutMode == 2 || layoutMode == 3 || layoutMode == 7 || layoutMode == 4 || layoutMode == 5
                 || layoutMode == 6 || layoutMode == 10) {
@@ -95,10 +107,66 @@ public class IlvTreeLayout extends IlvGraphLayout {
                     y += model.getBounds(n).height + siblingOffset;
                 }
             }
-            shapeLinks(model, layoutMode == 2 || layoutMode == 3 || layoutMode == 7 ? STRAIGHT_STYLE : globalLinkStyle, horizontal);
+            shapeTreeLinks(model, layoutMode == 2 || layoutMode == 3 || layoutMode == 7 ? STRAIGHT_STYLE : globalLinkStyle, horizontal);
         } else {
-            placeInLevels(model, levels, horizontal, siblingOffset, parentChildOffset);
-            shapeLinks(model, globalLinkStyle, horizontal);
+            placeInLevels(model, levels, horizontal, siblingOffset, parentChildOffset, Collections.<GraphicalEditPart>emptySet());
+            shapeTreeLinks(model, globalLinkStyle, horizontal);
+        }
+    }
+
+    // Shapes the links with the given style, or with their own where they have one.
+    private void shapeTreeLinks(GraphModel model, int style, boolean horizontal) {
+        for (ConnectionEditPart link : model.getLinks()) {
+            Object own = getProperty(link.getModel(), "linkStyle"); //$NON-NLS-1$
+            shapeLink(model, link, own == null || (Integer) own == 0 ? style : (Integer) own, horizontal);
+        }
+    }
+
+    /**
+     * The parameters the layout keeps for a single node, with their default values.
+     */
+    public static class NodeParameters {
+
+        private boolean root;
+
+        /**
+         * Tells whether the node is placed as a root, whatever links enter it.
+         * @return The root flag.
+         */
+        public boolean isRoot() {
+            return root;
+        }
+
+        /**
+         * Sets whether the node is placed as a root, whatever links enter it.
+         * @param root The root flag.
+         */
+        public void setRoot(boolean root) {
+            this.root = root;
+        }
+    }
+
+    /**
+     * The parameters the layout keeps for a single link, with their default values.
+     */
+    public static class LinkParameters {
+
+        private int linkStyle;
+
+        /**
+         * Gives the style of the link.
+         * @return 0 for the layout's link style, 1 straight, 2 orthogonal.
+         */
+        public int getLinkStyle() {
+            return linkStyle;
+        }
+
+        /**
+         * Sets the style of the link.
+         * @param linkStyle 0 for the layout's link style, 1 straight, 2 orthogonal.
+         */
+        public void setLinkStyle(int linkStyle) {
+            this.linkStyle = linkStyle;
         }
     }
 

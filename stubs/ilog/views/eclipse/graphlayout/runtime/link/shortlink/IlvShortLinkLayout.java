@@ -1,6 +1,6 @@
 // Stand-in for the missing graph layout library class
 // ilog.views.eclipse.graphlayout.runtime.link.shortlink.IlvShortLinkLayout, written from the plug-in's
-// callers: links shaped with one orthogonal bend or direct.
+// callers: links shaped with one orthogonal bend or direct, by the layout's or the link's own style.
 package ilog.views.eclipse.graphlayout.runtime.link.shortlink;
 
 import ilog.views.eclipse.graphlayout.GraphModel;
@@ -14,7 +14,8 @@ import org.eclipse.gef.ConnectionEditPart;
 
 /**
  * Shapes the links without moving the nodes: style 2 (orthogonal) gives one bend, leaving the
- * source horizontally and entering the target vertically; style 4 (direct) a straight link.
+ * source horizontally and entering the target vertically; style 4 (direct) a straight link. A
+ * link may have its own style, described by {@link LinkParameters}.
  */
 public class IlvShortLinkLayout extends IlvGraphLayout {
 
@@ -26,10 +27,36 @@ public class IlvShortLinkLayout extends IlvGraphLayout {
             Point s = model.getBounds(source(link)).getCenter();
             Point t = model.getBounds(target(link)).getCenter();
             List<Point> bends = new ArrayList<Point>();
-            if (globalLinkStyle == ORTHOGONAL_STYLE && s.x != t.x && s.y != t.y) {
+            Object own = getProperty(link.getModel(), "linkStyle"); //$NON-NLS-1$
+            int style = own == null || (Integer) own == 0 ? globalLinkStyle : (Integer) own;
+            if (style == ORTHOGONAL_STYLE && s.x != t.x && s.y != t.y) {
                 bends.add(new Point(t.x, s.y));
             }
             model.setLinkPoints(link, bends);
+        }
+    }
+
+    /**
+     * The parameters the layout keeps for a single link, with their default values.
+     */
+    public static class LinkParameters {
+
+        private int linkStyle;
+
+        /**
+         * Gives the style of the link.
+         * @return 0 for the layout's link style, 2 orthogonal, 4 direct.
+         */
+        public int getLinkStyle() {
+            return linkStyle;
+        }
+
+        /**
+         * Sets the style of the link.
+         * @param linkStyle 0 for the layout's link style, 2 orthogonal, 4 direct.
+         */
+        public void setLinkStyle(int linkStyle) {
+            this.linkStyle = linkStyle;
         }
     }
 

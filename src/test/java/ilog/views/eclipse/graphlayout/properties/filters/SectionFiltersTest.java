@@ -36,6 +36,9 @@ class SectionFiltersTest {
         diagram.source.setGraphLayout(new IlvHierarchicalLayout());
         GraphLayoutNodePropertySectionFilter filter = new GraphLayoutNodePropertySectionFilter();
         diagram.viewer.setSelection(new StructuredSelection(Arrays.asList(
+            diagram.part(diagram.nodes[0]), diagram.part(diagram.nodes[1]))));
+        assertTrue(filter.select(diagram.part(diagram.nodes[0])));
+        diagram.viewer.setSelection(new StructuredSelection(Arrays.asList(
             diagram.part(diagram.nodes[0]), diagram.part(diagram.links[0]))));
         assertFalse(filter.select(diagram.part(diagram.nodes[0])));
     }

@@ -14,6 +14,8 @@ import ilog.views.eclipse.graphlayout.properties.example.ExampleWindow;
 import ilog.views.eclipse.graphlayout.properties.example.LabelElement;
 import ilog.views.eclipse.graphlayout.properties.preview.model.ConnectionElement;
 import ilog.views.eclipse.graphlayout.properties.preview.model.NodeElement;
+import ilog.views.eclipse.graphlayout.properties.sections.AbstractLayoutGlobalPropertySection;
+import ilog.views.eclipse.graphlayout.properties.sections.GraphLayoutPropertySection;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.runtime.link.longlink.IlvLongLinkLayout;
 import ilog.views.eclipse.graphlayout.runtime.random.IlvRandomLayout;
@@ -38,7 +40,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The layout-choice sections in the example window, driven through their widgets.
+ * The layout-choice tabs of the global layout sections in the example window, driven through their
+ * widgets.
  */
 class LayoutControlSectionsTest {
 
@@ -105,7 +108,8 @@ class LayoutControlSectionsTest {
         window.getLayoutSource().setGraphLayout(new IlvRandomLayout());
         window.getViewer().select(part(window.getDiagram().getNodes().get(0)));
         assertDoesNotThrow(() -> window.getViewer().select(window.getDiagramPart()));
-        assertTrue(window.getShownSections().contains(section(GraphLayoutControlPropertySection.class)));
+        assertTrue(window.getShownSections().stream().anyMatch(GraphLayoutPropertySection.class::isInstance));
+        assertTrue(section(GraphLayoutControlPropertySection.class).getForm().isVisible());
     }
 
     // Selects the first configuration whose layout has the given class and applies it as a
@@ -158,8 +162,11 @@ class LayoutControlSectionsTest {
         button.notifyListeners(SWT.Selection, new Event());
     }
 
+    // The control section of the shown global section that embeds one of the given type.
     private <T> T section(Class<T> type) {
-        return type.cast(window.getShownSections().stream().filter(type::isInstance).findFirst().get());
+        return type.cast(window.getShownSections().stream()
+            .map(s -> ((AbstractLayoutGlobalPropertySection) s).getLayoutControlSection())
+            .filter(type::isInstance).findFirst().get());
     }
 
     private GraphicalEditPart part(Object model) {
