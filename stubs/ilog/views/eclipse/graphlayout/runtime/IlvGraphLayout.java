@@ -26,9 +26,9 @@ import org.eclipse.gef.GraphicalEditPart;
  * Base class of the graph and link layouts. Subclasses add their parameters as bean properties
  * whose setters call {@link #fireParameterChanged(String)}, and place the graph in
  * {@link #layout(GraphModel)}. The values a subclass keeps for single nodes and links (see
- * {@link #getProperty(Object, String)}) are described by its public nested bean classes
- * <code>NodeParameters</code> and <code>LinkParameters</code>, whose fresh instances hold the
- * defaults.
+ * {@link #getProperty(Object, String)}) are described by public nested bean classes, whose fresh
+ * instances hold the defaults: its own <code>NodeParameters</code>, and {@link LinkParameters},
+ * declared here for the layouts that shape a link by its own style.
  */
 public class IlvGraphLayout {
 
@@ -50,8 +50,8 @@ public class IlvGraphLayout {
     /** The parameter listeners. */
     private final List<GraphLayoutParameterEventListener> listeners = new ArrayList<GraphLayoutParameterEventListener>();
 
-    /** The per-element values, by element then by name. */
-    private final Map<Object, Map<String, Object>> elementProperties = new HashMap<Object, Map<String, Object>>();
+    /** The per-element values. */
+    private final ElementValues elementValues = new ElementValues();
 
     /**
      * Creates a layout with default parameters.
@@ -114,9 +114,7 @@ public class IlvGraphLayout {
                     pd.getWriteMethod().invoke(copy, value instanceof IlvGraphLayout ? ((IlvGraphLayout) value).copy() : value);
                 }
             }
-            for (Map.Entry<Object, Map<String, Object>> e : elementProperties.entrySet()) {
-                copy.elementProperties.put(e.getKey(), new HashMap<String, Object>(e.getValue()));
-            }
+            elementValues.copyTo(copy.elementValues);
             return copy;
         } catch (ReflectiveOperationException | IntrospectionException e) {
             throw new IllegalStateException(e);
@@ -149,8 +147,7 @@ public class IlvGraphLayout {
      * @return The element's own value, or null when unset.
      */
     public Object getProperty(Object element, String name) {
-        Map<String, Object> values = elementProperties.get(element);
-        return values == null ? null : values.get(name);
+        return elementValues.get(element, name);
     }
 
     /**
@@ -160,17 +157,7 @@ public class IlvGraphLayout {
      * @param value The value; null removes it.
      */
     public void setProperty(Object element, String name, Object value) {
-        if (value == null) {
-            Map<String, Object> values = elementProperties.get(element);
-            if (values != null) {
-                values.remove(name);
-                if (values.isEmpty()) {
-                    elementProperties.remove(element);
-                }
-            }
-        } else {
-            elementProperties.computeIfAbsent(element, k -> new HashMap<String, Object>()).put(name, value);
-        }
+        elementValues.set(element, name, value);
         fireParameterChanged(name);
     }
 
@@ -202,6 +189,43 @@ public class IlvGraphLayout {
         for (GraphLayoutParameterEventListener l : new ArrayList<GraphLayoutParameterEventListener>(listeners)) {
             l.parametersUpToDate(event);
         }
+    }
+
+    /**
+     * The parameters a layout that honours a link's own style keeps for a single link, with their
+     * default values.
+     */
+    public static class LinkParameters {
+
+        private int linkStyle;
+
+        /**
+         * Gives the style of the link.
+         * @return 0 for the layout's link style, otherwise one of the layout's link styles.
+         */
+        public int getLinkStyle() {
+            return linkStyle;
+        }
+
+        /**
+         * Sets the style of the link.
+         * @param linkStyle 0 for the layout's link style, otherwise one of the layout's link styles.
+         */
+        public void setLinkStyle(int linkStyle) {
+            this.linkStyle = linkStyle;
+        }
+    }
+
+    /**
+     * Gives the style a link is shaped with: its own (see {@link LinkParameters}), or the given one
+     * where it has none.
+     * @param link The link.
+     * @param style The style for links without their own.
+     * @return The style.
+     */
+    protected int linkStyle(ConnectionEditPart link, int style) {
+        Object own = getProperty(link.getModel(), "linkStyle"); //$NON-NLS-1$
+        return own == null || (Integer) own == 0 ? style : (Integer) own;
     }
 
     // ---------------------------------------------------------------- placement helpers

@@ -56,9 +56,7 @@ public class LayoutSourceEditPolicy extends AbstractEditPolicy implements ILayou
      * @param layout The new layout, or null.
      */
     public void setGraphLayout(IlvGraphLayout layout) {
-        IlvGraphLayout old = graphLayout;
-        graphLayout = layout;
-        fireLayoutChanged(1, old, layout);
+        setLayout(1, layout);
     }
 
     public IlvGraphLayout getLinkLayout() {
@@ -70,9 +68,7 @@ public class LayoutSourceEditPolicy extends AbstractEditPolicy implements ILayou
      * @param layout The new layout, or null.
      */
     public void setLinkLayout(IlvGraphLayout layout) {
-        IlvGraphLayout old = linkLayout;
-        linkLayout = layout;
-        fireLayoutChanged(2, old, layout);
+        setLayout(2, layout);
     }
 
     public IlvLabelLayout getLabelLayout() {
@@ -84,9 +80,25 @@ public class LayoutSourceEditPolicy extends AbstractEditPolicy implements ILayou
      * @param layout The new layout, or null.
      */
     public void setLabelLayout(IlvLabelLayout layout) {
-        IlvLabelLayout old = labelLayout;
-        labelLayout = layout;
-        fireLayoutChanged(3, old, layout);
+        setLayout(3, layout);
+    }
+
+    // The layout of a type: 1 graph, 2 link, 3 label.
+    private Object getLayout(int type) {
+        return type == 1 ? graphLayout : type == 2 ? linkLayout : labelLayout;
+    }
+
+    // Replaces the layout of a type and notifies the listeners of that type.
+    private void setLayout(int type, Object layout) {
+        Object old = getLayout(type);
+        if (type == 1) {
+            graphLayout = (IlvGraphLayout) layout;
+        } else if (type == 2) {
+            linkLayout = (IlvGraphLayout) layout;
+        } else {
+            labelLayout = (IlvLabelLayout) layout;
+        }
+        fireLayoutChanged(type, old, layout);
     }
 
     public EditPartViewer getViewer() {
@@ -155,8 +167,8 @@ public class LayoutSourceEditPolicy extends AbstractEditPolicy implements ILayou
             return new SetLayoutCommand(3, ((SetLabelLayoutRequest) request).getLayout());
         }
         SetLayoutPropertyRequest r = (SetLayoutPropertyRequest) request;
-        Object layout = r.getLayoutType() == 0 ? graphLayout
-            : r.getLayoutType() == 1 ? linkLayout : labelLayout;
+        // Layout type 0 graph, 1 link, 2 label.
+        Object layout = getLayout(r.getLayoutType() + 1);
         PropertyDescriptor pd = r.getPropertyDescriptor();
         if (layout == null || pd == null || pd.getWriteMethod() == null
             || pd.getReadMethod() == null
@@ -183,23 +195,13 @@ public class LayoutSourceEditPolicy extends AbstractEditPolicy implements ILayou
 
         @Override
         public void execute() {
-            oldLayout = type == 1 ? graphLayout : type == 2 ? linkLayout : labelLayout;
-            set(layout);
+            oldLayout = getLayout(type);
+            setLayout(type, layout);
         }
 
         @Override
         public void undo() {
-            set(oldLayout);
-        }
-
-        private void set(Object value) {
-            if (type == 1) {
-                setGraphLayout((IlvGraphLayout) value);
-            } else if (type == 2) {
-                setLinkLayout((IlvGraphLayout) value);
-            } else {
-                setLabelLayout((IlvLabelLayout) value);
-            }
+            setLayout(type, oldLayout);
         }
     }
 

@@ -66,8 +66,7 @@ public class IlvHierarchicalLayout extends IlvGraphLayout {
                     horizontal ? horizontalNodeOffset : verticalNodeOffset, fixed);
         }
         for (ConnectionEditPart link : model.getLinks()) {
-            Object style = getProperty(link.getModel(), "linkStyle"); //$NON-NLS-1$
-            shapeLink(model, link, style == null || (Integer) style == 0 ? globalLinkStyle : (Integer) style, horizontal);
+            shapeLink(model, link, linkStyle(link, globalLinkStyle), horizontal);
         }
     }
 
@@ -110,30 +109,6 @@ public class IlvHierarchicalLayout extends IlvGraphLayout {
          */
         public void setPreferredLevel(int preferredLevel) {
             this.preferredLevel = preferredLevel;
-        }
-    }
-
-    /**
-     * The parameters the layout keeps for a single link, with their default values.
-     */
-    public static class LinkParameters {
-
-        private int linkStyle;
-
-        /**
-         * Gives the style of the link.
-         * @return 0 for the layout's link style, 1 straight, 2 orthogonal, 3 polyline.
-         */
-        public int getLinkStyle() {
-            return linkStyle;
-        }
-
-        /**
-         * Sets the style of the link.
-         * @param linkStyle 0 for the layout's link style, 1 straight, 2 orthogonal, 3 polyline.
-         */
-        public void setLinkStyle(int linkStyle) {
-            this.linkStyle = linkStyle;
         }
     }
 

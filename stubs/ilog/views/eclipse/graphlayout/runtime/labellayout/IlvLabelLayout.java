@@ -6,15 +6,14 @@ package ilog.views.eclipse.graphlayout.runtime.labellayout;
 
 import ilog.views.eclipse.graphlayout.GraphModel;
 import ilog.views.eclipse.graphlayout.labellayout.ILabelEditPart;
+import ilog.views.eclipse.graphlayout.runtime.ElementValues;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayoutException;
 
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.ConnectionEditPart;
@@ -34,7 +33,7 @@ public class IlvLabelLayout {
 
     private final List<LabelLayoutParameterEventListener> listeners = new ArrayList<LabelLayoutParameterEventListener>();
 
-    private final Map<Object, Map<String, Object>> elementProperties = new HashMap<Object, Map<String, Object>>();
+    private final ElementValues elementValues = new ElementValues();
 
     /**
      * Creates a layout with default parameters.
@@ -111,9 +110,7 @@ public class IlvLabelLayout {
                     pd.getWriteMethod().invoke(copy, pd.getReadMethod().invoke(this));
                 }
             }
-            for (Map.Entry<Object, Map<String, Object>> e : elementProperties.entrySet()) {
-                copy.elementProperties.put(e.getKey(), new HashMap<String, Object>(e.getValue()));
-            }
+            elementValues.copyTo(copy.elementValues);
             return copy;
         } catch (ReflectiveOperationException | IntrospectionException e) {
             throw new IllegalStateException(e);
@@ -127,8 +124,7 @@ public class IlvLabelLayout {
      * @return The element's own value, or null when unset.
      */
     public Object getProperty(Object element, String name) {
-        Map<String, Object> values = elementProperties.get(element);
-        return values == null ? null : values.get(name);
+        return elementValues.get(element, name);
     }
 
     /**
@@ -138,17 +134,7 @@ public class IlvLabelLayout {
      * @param value The value; null removes it.
      */
     public void setProperty(Object element, String name, Object value) {
-        if (value == null) {
-            Map<String, Object> values = elementProperties.get(element);
-            if (values != null) {
-                values.remove(name);
-                if (values.isEmpty()) {
-                    elementProperties.remove(element);
-                }
-            }
-        } else {
-            elementProperties.computeIfAbsent(element, k -> new HashMap<String, Object>()).put(name, value);
-        }
+        elementValues.set(element, name, value);
         fireParameterChanged(name);
     }
 

@@ -117,8 +117,7 @@ public class IlvTreeLayout extends IlvGraphLayout {
     // Shapes the links with the given style, or with their own where they have one.
     private void shapeTreeLinks(GraphModel model, int style, boolean horizontal) {
         for (ConnectionEditPart link : model.getLinks()) {
-            Object own = getProperty(link.getModel(), "linkStyle"); //$NON-NLS-1$
-            shapeLink(model, link, own == null || (Integer) own == 0 ? style : (Integer) own, horizontal);
+            shapeLink(model, link, linkStyle(link, style), horizontal);
         }
     }
 
@@ -143,30 +142,6 @@ public class IlvTreeLayout extends IlvGraphLayout {
          */
         public void setRoot(boolean root) {
             this.root = root;
-        }
-    }
-
-    /**
-     * The parameters the layout keeps for a single link, with their default values.
-     */
-    public static class LinkParameters {
-
-        private int linkStyle;
-
-        /**
-         * Gives the style of the link.
-         * @return 0 for the layout's link style, 1 straight, 2 orthogonal.
-         */
-        public int getLinkStyle() {
-            return linkStyle;
-        }
-
-        /**
-         * Sets the style of the link.
-         * @param linkStyle 0 for the layout's link style, 1 straight, 2 orthogonal.
-         */
-        public void setLinkStyle(int linkStyle) {
-            this.linkStyle = linkStyle;
         }
     }
 

@@ -27,36 +27,10 @@ public class IlvShortLinkLayout extends IlvGraphLayout {
             Point s = model.getBounds(source(link)).getCenter();
             Point t = model.getBounds(target(link)).getCenter();
             List<Point> bends = new ArrayList<Point>();
-            Object own = getProperty(link.getModel(), "linkStyle"); //$NON-NLS-1$
-            int style = own == null || (Integer) own == 0 ? globalLinkStyle : (Integer) own;
-            if (style == ORTHOGONAL_STYLE && s.x != t.x && s.y != t.y) {
+            if (linkStyle(link, globalLinkStyle) == ORTHOGONAL_STYLE && s.x != t.x && s.y != t.y) {
                 bends.add(new Point(t.x, s.y));
             }
             model.setLinkPoints(link, bends);
-        }
-    }
-
-    /**
-     * The parameters the layout keeps for a single link, with their default values.
-     */
-    public static class LinkParameters {
-
-        private int linkStyle;
-
-        /**
-         * Gives the style of the link.
-         * @return 0 for the layout's link style, 2 orthogonal, 4 direct.
-         */
-        public int getLinkStyle() {
-            return linkStyle;
-        }
-
-        /**
-         * Sets the style of the link.
-         * @param linkStyle 0 for the layout's link style, 2 orthogonal, 4 direct.
-         */
-        public void setLinkStyle(int linkStyle) {
-            this.linkStyle = linkStyle;
         }
     }
 

@@ -5,49 +5,27 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ilog.views.customizer.internal.IlvCustomizerAttributes;
-import ilog.views.customizer.internal.IlvCustomizerPropertyAttributes;
-import ilog.views.eclipse.graphlayout.properties.example.ExampleWindow;
+import ilog.views.eclipse.graphlayout.properties.example.ExampleWindowTestBase;
 import ilog.views.eclipse.graphlayout.properties.example.LabelElement;
 import ilog.views.eclipse.graphlayout.properties.preview.model.NodeElement;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.runtime.labellayout.IlvLabelLayout;
 import ilog.views.eclipse.graphlayout.runtime.labellayout.random.IlvRandomLabelLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.draw2d.PolylineConnection;
-import org.eclipse.draw2d.geometry.PointList;
-import org.eclipse.gef.GraphicalEditPart;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The sections of the selected nodes, links and labels in the example window, driven through their
  * widgets.
  */
-class ElementPropertySectionsTest {
-
-    private ExampleWindow window;
-
-    @BeforeEach
-    void open() throws Exception {
-        window = ExampleWindow.open();
-    }
-
-    @AfterEach
-    void close() {
-        window.close();
-    }
+class ElementPropertySectionsTest extends ExampleWindowTestBase {
 
     @Test
     void settingANodeParameterSetsItForBothSelectedNodesAndOneUndoRestoresBoth() {
@@ -78,13 +56,7 @@ class ElementPropertySectionsTest {
         select(link);
         choose("linkStyle", "Orthogonal");
         assertEquals(2, window.getLayoutSource().getGraphLayout().getProperty(link, "linkStyle"));
-        window.validate();
-        PointList points = ((PolylineConnection) ((GraphicalEditPart) window.getViewer().getEditPartRegistry().get(link))
-            .getFigure()).getPoints();
-        for (int i = 1; i < points.size(); i++) {
-            assertTrue(Math.abs(points.getPoint(i).x - points.getPoint(i - 1).x) <= 1
-                       || Math.abs(points.getPoint(i).y - points.getPoint(i - 1).y) <= 1);
-        }
+        assertOrthogonal(linkPoints(link));
     }
 
     @Test
@@ -113,14 +85,6 @@ class ElementPropertySectionsTest {
         assertTrue(window.getShownSections().isEmpty());
     }
 
-    private void select(Object... elements) {
-        List<Object> parts = new ArrayList<Object>();
-        for (Object element : elements) {
-            parts.add(window.getViewer().getEditPartRegistry().get(element));
-        }
-        window.getViewer().setSelection(new StructuredSelection(parts));
-    }
-
     // Selects a choice of a combo as the user does.
     private void choose(String property, String tag) {
         CCombo combo = (CCombo) editor(property);
@@ -130,25 +94,8 @@ class ElementPropertySectionsTest {
 
     // The shown editor of a property of the shown sections.
     private Control editor(String property) {
-        Control editor = editor(window.getShell(), property);
+        Control editor = editor(window.getShell(), property, Control::isVisible);
         assertTrue(editor != null, property);
         return editor;
-    }
-
-    private static Control editor(Control control, String property) {
-        Object attributes = control.getData(IlvCustomizerAttributes.COMPONENT_ATTRIBUTE_KEY);
-        if (attributes instanceof IlvCustomizerPropertyAttributes
-            && property.equals(((IlvCustomizerPropertyAttributes) attributes).getPropertyName()) && control.isVisible()) {
-            return (Control) ((IlvCustomizerPropertyAttributes) attributes).getEditorComponent();
-        }
-        if (control instanceof Composite) {
-            for (Control child : ((Composite) control).getChildren()) {
-                Control found = editor(child, property);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

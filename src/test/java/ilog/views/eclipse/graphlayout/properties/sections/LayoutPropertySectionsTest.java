@@ -10,10 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ilog.views.IlvRect;
-import ilog.views.customizer.internal.IlvCustomizerAttributes;
-import ilog.views.customizer.internal.IlvCustomizerPropertyAttributes;
-import ilog.views.eclipse.graphlayout.properties.example.ExampleWindow;
-import ilog.views.eclipse.graphlayout.properties.preview.model.NodeElement;
+import ilog.views.eclipse.graphlayout.properties.example.ExampleWindowTestBase;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.runtime.hierarchical.IlvHierarchicalLayout;
 import ilog.views.eclipse.graphlayout.runtime.link.shortlink.IlvShortLinkLayout;
@@ -26,7 +23,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.jface.dialogs.Dialog;
@@ -52,27 +48,13 @@ import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.eclipse.ui.part.WorkbenchPart;
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The graph, link and label layout sections of the example window, driven through the parameter
  * controls their customizers build.
  */
-class LayoutPropertySectionsTest {
-
-    private ExampleWindow window;
-
-    @BeforeEach
-    void open() throws Exception {
-        window = ExampleWindow.open();
-    }
-
-    @AfterEach
-    void close() {
-        window.close();
-    }
+class LayoutPropertySectionsTest extends ExampleWindowTestBase {
 
     @Test
     void graphLayoutSectionShowsATabPerGroupAfterTheControlTabAndTheFlowDirection() {
@@ -275,10 +257,6 @@ class LayoutPropertySectionsTest {
         return (IlvHierarchicalLayout) window.getLayoutSource().getGraphLayout();
     }
 
-    private <T> T section(Class<T> type) {
-        return type.cast(window.getShownSections().stream().filter(type::isInstance).findFirst().get());
-    }
-
     private static CTabFolder folder(AbstractLayoutGlobalPropertySection section) {
         return (CTabFolder) section.getLayoutControlSection().getForm().getParent();
     }
@@ -289,42 +267,10 @@ class LayoutPropertySectionsTest {
 
     // The editor of a property in the rows its customizer built under a control, or null.
     private static Control editor(Control root, String property) {
-        Control row = find(root, Composite.class, c -> property.equals(propertyName(c)));
-        return row == null ? null
-            : (Control) ((IlvCustomizerPropertyAttributes) row.getData(IlvCustomizerAttributes.COMPONENT_ATTRIBUTE_KEY))
-                  .getEditorComponent();
-    }
-
-    private static String propertyName(Control control) {
-        Object attributes = control.getData(IlvCustomizerAttributes.COMPONENT_ATTRIBUTE_KEY);
-        return attributes instanceof IlvCustomizerPropertyAttributes
-            ? ((IlvCustomizerPropertyAttributes) attributes).getPropertyName() : null;
-    }
-
-    private static <T> T find(Control control, Class<T> type, Predicate<T> test) {
-        if (type.isInstance(control) && test.test(type.cast(control))) {
-            return type.cast(control);
-        }
-        if (control instanceof Composite) {
-            for (Control child : ((Composite) control).getChildren()) {
-                T found = find(child, type, test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return editor(root, property, Composite.class::isInstance);
     }
 
     private static boolean bold(Control control) {
         return (control.getFont().getFontData()[0].getStyle() & SWT.BOLD) != 0;
-    }
-
-    private List<Rectangle> nodePlaces() {
-        List<Rectangle> places = new ArrayList<Rectangle>();
-        for (NodeElement node : window.getDiagram().getNodes()) {
-            places.add(node.getConstraint().getCopy());
-        }
-        return places;
     }
 }
