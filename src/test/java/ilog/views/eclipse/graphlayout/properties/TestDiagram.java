@@ -2,31 +2,25 @@ package ilog.views.eclipse.graphlayout.properties;
 
 import ilog.views.eclipse.graphlayout.edit.policies.LayoutPropertyEditPolicy;
 import ilog.views.eclipse.graphlayout.edit.policies.LayoutSourceEditPolicy;
+import ilog.views.eclipse.graphlayout.properties.example.ExampleDiagram;
+import ilog.views.eclipse.graphlayout.properties.example.ExampleEditPartFactory;
 import ilog.views.eclipse.graphlayout.properties.preview.GraphLayoutPreview;
-import ilog.views.eclipse.graphlayout.properties.preview.editparts.PreviewEditPartFactory;
 import ilog.views.eclipse.graphlayout.properties.preview.model.ConnectionElement;
-import ilog.views.eclipse.graphlayout.properties.preview.model.GraphElement;
 import ilog.views.eclipse.graphlayout.properties.preview.model.NodeElement;
 
-import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditDomain;
-import org.eclipse.gef.EditPart;
-import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
-import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
-import org.eclipse.gef.editpolicies.XYLayoutEditPolicy;
-import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.ui.parts.GraphicalViewerImpl;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
 /**
- * A small GEF diagram for tests: the plug-in's preview model and edit parts (three nodes, two
- * links) in a viewer with an edit domain, the layout source installed on the diagram and the
- * layout property policy on its nodes and links.
+ * A small GEF diagram for tests: three nodes and two links with the example host's edit parts
+ * (the preview's, with moves that can be undone) in a viewer with an edit domain, the layout
+ * source installed on the diagram and the layout property policy on its nodes and links.
  */
 public final class TestDiagram {
 
@@ -34,7 +28,7 @@ public final class TestDiagram {
     private final Shell shell = new Shell(Display.getDefault());
     private final FormToolkit toolkit = new FormToolkit(Display.getDefault());
     public final GraphicalViewer viewer = new GraphicalViewerImpl();
-    public final GraphElement graph = new GraphElement();
+    public final ExampleDiagram graph = new ExampleDiagram();
     public final NodeElement[] nodes = { new NodeElement(), new NodeElement(), new NodeElement() };
     public final ConnectionElement[] links = {
         new ConnectionElement(nodes[0], nodes[1]), new ConnectionElement(nodes[0], nodes[2]) };
@@ -45,7 +39,7 @@ public final class TestDiagram {
         viewer.setProperty(GraphLayoutPreview.GRAPH_LAYOUT_PREVIEW_PROPERTY,
                            new GraphLayoutPreview(toolkit, shell));
         viewer.setRootEditPart(new ScalableFreeformRootEditPart());
-        viewer.setEditPartFactory(new PreviewEditPartFactory());
+        viewer.setEditPartFactory(new ExampleEditPartFactory());
         viewer.createControl(shell);
         new EditDomain().addViewer(viewer);
         for (NodeElement node : nodes) {
@@ -55,7 +49,6 @@ public final class TestDiagram {
             graph.getConnections().add(link);
         }
         viewer.setContents(graph);
-        part(graph).installEditPolicy(EditPolicy.LAYOUT_ROLE, new UndoableXYLayoutEditPolicy());
         part(graph).installEditPolicy(LayoutSourceEditPolicy.ROLE, source);
         for (Object element : new Object[] { nodes[0], nodes[1], nodes[2], links[0], links[1] }) {
             part(element).installEditPolicy(LayoutPropertyEditPolicy.ROLE,
@@ -66,38 +59,6 @@ public final class TestDiagram {
     /** The edit part of a model element. */
     public GraphicalEditPart part(Object element) {
         return (GraphicalEditPart) viewer.getEditPartRegistry().get(element);
-    }
-
-    /**
-     * The host's part: node moves that can be undone (the preview's own moves cannot, since a
-     * preview needs no undo).
-     */
-    private static final class UndoableXYLayoutEditPolicy extends XYLayoutEditPolicy {
-
-        @Override
-        protected Command createChangeConstraintCommand(EditPart child, Object constraint) {
-            final NodeElement node = (NodeElement) child.getModel();
-            final Rectangle bounds = (Rectangle) constraint;
-            return new Command() {
-                private Rectangle old;
-
-                @Override
-                public void execute() {
-                    old = node.getConstraint();
-                    node.setConstraint(bounds);
-                }
-
-                @Override
-                public void undo() {
-                    node.setConstraint(old);
-                }
-            };
-        }
-
-        @Override
-        protected Command getCreateCommand(CreateRequest request) {
-            return null;
-        }
     }
 
     public void dispose() {
