@@ -284,8 +284,9 @@ public class IlvGraphLayout {
      */
     protected static Map<GraphicalEditPart, Integer> computeLevels(GraphModel model, Set<GraphicalEditPart> roots) {
         List<GraphicalEditPart> nodes = model.getNodes();
+        List<ConnectionEditPart> links = model.getLinks();
         Set<Object> targets = new HashSet<Object>();
-        for (ConnectionEditPart link : model.getLinks()) {
+        for (ConnectionEditPart link : links) {
             targets.add(target(link));
         }
         targets.removeAll(roots);
@@ -300,7 +301,7 @@ public class IlvGraphLayout {
         Map<GraphicalEditPart, Integer> state = new HashMap<GraphicalEditPart, Integer>();
         List<ConnectionEditPart> forward = new ArrayList<ConnectionEditPart>();
         for (GraphicalEditPart n : starts) {
-            visit(model, n, state, forward);
+            visit(links, n, state, forward);
         }
         forward.removeIf(link -> roots.contains(target(link)));
         Map<GraphicalEditPart, Integer> levels = new HashMap<GraphicalEditPart, Integer>();
@@ -321,18 +322,18 @@ public class IlvGraphLayout {
         return levels;
     }
 
-    private static void visit(GraphModel model, GraphicalEditPart node, Map<GraphicalEditPart, Integer> state,
-            List<ConnectionEditPart> forward) {
+    private static void visit(List<ConnectionEditPart> links, GraphicalEditPart node,
+            Map<GraphicalEditPart, Integer> state, List<ConnectionEditPart> forward) {
         if (state.containsKey(node)) {
             return;
         }
         state.put(node, 1);
-        for (ConnectionEditPart link : model.getLinks()) {
+        for (ConnectionEditPart link : links) {
             if (source(link) == node && target(link) != node) {
                 Integer s = state.get(target(link));
                 if (s == null || s == 2) {
                     forward.add(link);
-                    visit(model, target(link), state, forward);
+                    visit(links, target(link), state, forward);
                 }
             }
         }
@@ -352,6 +353,7 @@ public class IlvGraphLayout {
      */
     protected static void placeInLevels(GraphModel model, Map<GraphicalEditPart, Integer> levels,
             boolean horizontalFlow, float nodeOffset, float levelOffset, Set<GraphicalEditPart> fixed) {
+        List<ConnectionEditPart> links = model.getLinks();
         List<List<GraphicalEditPart>> rows = new ArrayList<List<GraphicalEditPart>>();
         for (GraphicalEditPart n : model.getNodes()) {
             int level = levels.get(n);
@@ -367,7 +369,7 @@ public class IlvGraphLayout {
             for (int i = 0; i < row.size(); i++) {
                 double sum = 0;
                 int count = 0;
-                for (ConnectionEditPart link : model.getLinks()) {
+                for (ConnectionEditPart link : links) {
                     if (target(link) == row.get(i) && across.containsKey(source(link))) {
                         sum += across.get(source(link));
                         count++;

@@ -101,21 +101,27 @@ public final class LayoutUtil {
      * @return the layout source of the part if one of its layouts has the property, else null.
      */
     public static ILayoutSource getLayoutSource(GraphicalEditPart part, PropertyDescriptor pd) {
-        ILayoutSource source = null;
-        if (isLayoutSource(part)) {
-            source = getLayoutSource((IGrapherEditPart) part);
-        } else if (isNode(part)) {
-            source = getLayoutSourceFromNode((NodeEditPart) part);
-        } else if (isConnection(part)) {
-            source = getLayoutSourceFromConnection((ConnectionEditPart) part);
-        } else if (isLabel(part)) {
-            source = getLayoutSourceFromLabel((ILabelEditPart) part);
-        }
+        ILayoutSource source = isLayoutSource(part)
+            ? getLayoutSource((IGrapherEditPart) part) : getLayoutSourceFromElement(part);
         if (source != null && (hasProperty(source.getGraphLayout(), pd)
             || hasProperty(source.getLinkLayout(), pd) || hasProperty(source.getLabelLayout(), pd))) {
             return source;
         }
         return null;
+    }
+
+    /**
+     * @param part A node, link or label.
+     * @return the layout source of the diagram the element belongs to, or null.
+     */
+    public static ILayoutSource getLayoutSourceFromElement(EditPart part) {
+        if (isNode(part)) {
+            return getLayoutSourceFromNode((NodeEditPart) part);
+        }
+        if (isConnection(part)) {
+            return getLayoutSourceFromConnection((ConnectionEditPart) part);
+        }
+        return isLabel(part) ? getLayoutSourceFromLabel((ILabelEditPart) part) : null;
     }
 
     private static boolean hasProperty(Object layout, PropertyDescriptor pd) {

@@ -5,14 +5,11 @@
 package ilog.views.eclipse.graphlayout.edit.policies;
 
 import ilog.views.eclipse.graphlayout.edit.requests.SetLayoutPropertyRequest;
-import ilog.views.eclipse.graphlayout.labellayout.ILabelEditPart;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.runtime.labellayout.IlvLabelLayout;
 import ilog.views.eclipse.graphlayout.source.ILayoutSource;
 import ilog.views.eclipse.graphlayout.util.LayoutUtil;
 
-import org.eclipse.gef.ConnectionEditPart;
-import org.eclipse.gef.NodeEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editpolicies.AbstractEditPolicy;
@@ -52,30 +49,16 @@ public class LayoutPropertyEditPolicy extends AbstractEditPolicy {
             return null;
         }
         SetLayoutPropertyRequest r = (SetLayoutPropertyRequest) request;
-        ILayoutSource source = getLayoutSource();
+        ILayoutSource source = LayoutUtil.getLayoutSourceFromElement(getHost());
         if (source == null || r.getPropertyDescriptor() == null) {
             return null;
         }
-        Object layout = r.getLayoutType() == 0 ? source.getGraphLayout()
-            : r.getLayoutType() == 1 ? source.getLinkLayout() : source.getLabelLayout();
+        Object layout = r.getLayout(source);
         if (layout == null) {
             return null;
         }
         return new SetElementPropertyCommand(layout, getHost().getModel(),
                                              r.getPropertyDescriptor().getName(), r.getValue());
-    }
-
-    private ILayoutSource getLayoutSource() {
-        if (LayoutUtil.isLabel(getHost())) {
-            return LayoutUtil.getLayoutSourceFromLabel((ILabelEditPart) getHost());
-        }
-        if (LayoutUtil.isConnection(getHost())) {
-            return LayoutUtil.getLayoutSourceFromConnection((ConnectionEditPart) getHost());
-        }
-        if (LayoutUtil.isNode(getHost())) {
-            return LayoutUtil.getLayoutSourceFromNode((NodeEditPart) getHost());
-        }
-        return null;
     }
 
     /**

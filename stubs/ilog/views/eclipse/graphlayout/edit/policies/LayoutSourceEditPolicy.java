@@ -167,8 +167,7 @@ public class LayoutSourceEditPolicy extends AbstractEditPolicy implements ILayou
             return new SetLayoutCommand(3, ((SetLabelLayoutRequest) request).getLayout());
         }
         SetLayoutPropertyRequest r = (SetLayoutPropertyRequest) request;
-        // Layout type 0 graph, 1 link, 2 label.
-        Object layout = getLayout(r.getLayoutType() + 1);
+        Object layout = r.getLayout(this);
         PropertyDescriptor pd = r.getPropertyDescriptor();
         if (layout == null || pd == null || pd.getWriteMethod() == null
             || pd.getReadMethod() == null

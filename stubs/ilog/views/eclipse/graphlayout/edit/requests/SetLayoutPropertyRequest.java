@@ -5,6 +5,8 @@
 // selected nodes, links or labels).
 package ilog.views.eclipse.graphlayout.edit.requests;
 
+import ilog.views.eclipse.graphlayout.source.ILayoutSource;
+
 import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
@@ -83,6 +85,16 @@ public class SetLayoutPropertyRequest extends Request {
             return 2;
         }
         return 0;
+    }
+
+    /**
+     * Gives the layout of a source that the request addresses.
+     * @param source The layout source.
+     * @return its graph, link or label layout, as {@link #getLayoutType()} says; or null.
+     */
+    public Object getLayout(ILayoutSource source) {
+        int type = getLayoutType();
+        return type == 0 ? source.getGraphLayout() : type == 1 ? source.getLinkLayout() : source.getLabelLayout();
     }
 
     /**

@@ -71,15 +71,15 @@ public class IlvTreeLayout extends IlvGraphLayout {
                 }
             }
             double step = maxNodeSize(model) + parentChildOffset;
+            List<GraphicalEditPart> order = new ArrayList<GraphicalEditPart>();
+            for (GraphicalEditPart r : roots) {
+                preorder(children, r, order);
+            }
             if (layoutMode == 7) {
                 for (int i = 0; i < roots.size(); i++) {
                     balloon(model, children, roots.get(i), i * 6 * step, 0, 0, 2 * Math.PI, 2 * step);
                 }
             } else if (layoutMode == 2 || layoutMode == 3) {
-                List<GraphicalEditPart> order = new ArrayList<GraphicalEditPart>();
-                for (GraphicalEditPart r : roots) {
-                    preorder(children, r, order);
-                }
                 int shift = roots.size() > 1 ? 1 : 0;
                 Map<Integer, List<GraphicalEditPart>> rings = new HashMap<Integer, List<GraphicalEditPart>>();
                 for (GraphicalEditPart n : order) {
@@ -93,10 +93,6 @@ public class IlvTreeLayout extends IlvGraphLayout {
                     }
                 }
             } else {
-                List<GraphicalEditPart> order = new ArrayList<GraphicalEditPart>();
-                for (GraphicalEditPart r : roots) {
-                    preorder(children, r, order);
-                }
                 double y = 0;
                 for (GraphicalEditPart n : order) {
                     int depth = 0;
