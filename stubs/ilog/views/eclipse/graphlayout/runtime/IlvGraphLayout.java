@@ -4,11 +4,16 @@
 // GraphModel and performing a plain placement (the layout engine itself is not rebuilt).
 package ilog.views.eclipse.graphlayout.runtime;
 
+import ilog.views.IlvPoint;
+import ilog.views.IlvRect;
 import ilog.views.eclipse.graphlayout.GraphModel;
+import ilog.views.eclipse.graphlayout.runtime.beans.editor.IlvPointEditor;
+import ilog.views.eclipse.graphlayout.runtime.beans.editor.IlvRectEditor;
 
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditorManager;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -40,6 +45,12 @@ public class IlvGraphLayout {
 
     /** Link style: links leaving and entering their nodes along the flow, slanted between. */
     protected static final int POLYLINE_STYLE = 3;
+
+    static {
+        // The runtime's editors of point and rectangle parameters, found by java.beans for their types.
+        PropertyEditorManager.registerEditor(IlvPoint.class, IlvPointEditor.class);
+        PropertyEditorManager.registerEditor(IlvRect.class, IlvRectEditor.class);
+    }
 
     /** The attached graph, or null. */
     private GraphModel graphModel;

@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ilog.views.IlvRect;
 import ilog.views.eclipse.graphlayout.properties.example.ExampleWindowTestBase;
+import ilog.views.eclipse.graphlayout.runtime.beans.editor.IlvRectEditor;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.runtime.hierarchical.IlvHierarchicalLayout;
 import ilog.views.eclipse.graphlayout.runtime.link.shortlink.IlvShortLinkLayout;
@@ -102,6 +103,27 @@ class LayoutPropertySectionsTest extends ExampleWindowTestBase {
         text.notifyListeners(SWT.DefaultSelection, enter);
         assertEquals(1, refusals[0]);
         assertEquals(region, random.getLayoutRegion());
+        assertFalse(window.getCommandStack().canUndo());
+    }
+
+    @Test
+    void theRegionShowsAsNumbersAndValidTextSetsItAsOneCommand() {
+        IlvRandomLayout random = new IlvRandomLayout();
+        window.getLayoutSource().setGraphLayout(random);
+        String separator = String.valueOf(new IlvRectEditor().getLocalizedSeparator());
+        Text text = (Text) editor(GraphLayoutPropertySection.class, "layoutRegion");
+        assertEquals(String.join(separator, "0", "0", "400", "300"), text.getText());
+        text.setText(String.join(separator, "10", "20", "300", "200"));
+        Event enter = new Event();
+        enter.data = "_test";
+        text.notifyListeners(SWT.DefaultSelection, enter);
+        assertEquals(new IlvRect(10, 20, 300, 200), random.getLayoutRegion());
+        Rectangle region = new Rectangle(10, 20, 300, 200);
+        for (Rectangle place : nodePlaces()) {
+            assertEquals(region, region.getUnion(place), place.toString());
+        }
+        window.getCommandStack().undo();
+        assertEquals(new IlvRect(0, 0, 400, 300), random.getLayoutRegion());
         assertFalse(window.getCommandStack().canUndo());
     }
 
