@@ -45,6 +45,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.forms.widgets.Form;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.eclipse.ui.part.WorkbenchPart;
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
@@ -144,12 +145,21 @@ class LayoutPropertySectionsTest extends ExampleWindowTestBase {
         window.getLayoutSource().setGraphLayout(random);
         IlvShortLinkLayout original = (IlvShortLinkLayout) random.getLinkShapingLayout();
         assertEquals(2, original.getGlobalLinkStyle());
-        // Runs in the dialog's event loop: chooses direct links, then OK; closes the dialog anyway.
+        // Runs in the dialog's event loop: notes where the link style editor shows, chooses direct
+        // links, then OK; closes the dialog anyway.
         Display display = window.getShell().getDisplay();
+        org.eclipse.swt.graphics.Rectangle[] shown = new org.eclipse.swt.graphics.Rectangle[3];
         display.asyncExec(() -> {
             Shell dialog = Arrays.stream(display.getShells()).filter(s -> s.getData() instanceof Dialog).findFirst().get();
             try {
                 CCombo combo = (CCombo) editor(dialog, "globalLinkStyle");
+                Control form = combo;
+                while (!(form instanceof Form)) {
+                    form = form.getParent();
+                }
+                shown[0] = combo.isVisible() ? display.map(combo, form, combo.getClientArea()) : null;
+                shown[1] = form.getBounds();
+                shown[2] = form.getParent().getClientArea();
                 combo.select(combo.indexOf("Direct"));
                 combo.notifyListeners(SWT.Selection, new Event());
                 find(dialog, Button.class, b -> Integer.valueOf(IDialogConstants.OK_ID).equals(b.getData()))
@@ -161,6 +171,9 @@ class LayoutPropertySectionsTest extends ExampleWindowTestBase {
             }
         });
         editor(GraphLayoutPropertySection.class, "linkShapingLayout").notifyListeners(SWT.Selection, new Event());
+        assertEquals(shown[2], shown[1]);
+        assertFalse(shown[0].isEmpty());
+        assertEquals(shown[0], shown[0].intersection(new org.eclipse.swt.graphics.Rectangle(0, 0, shown[1].width, shown[1].height)));
         IlvGraphLayout edited = random.getLinkShapingLayout();
         assertNotSame(original, edited);
         assertEquals(4, ((IlvShortLinkLayout) edited).getGlobalLinkStyle());

@@ -15,6 +15,7 @@ import java.util.Collection;
 import org.eclipse.gef.EditPart;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.TabFolder;
@@ -68,6 +69,11 @@ public class TabbedSWTEmbeddedCustomizerFactory extends AbstractTabbedSWTCustomi
                                                                                            // newly created tabulated folder
       getTabFolder().setSelection(0);
     }
+    // The dialog sized the folder before these tab items existed, and under GTK the selected item's control
+    // gets the folder's client area only when the folder is resized: the folder is resized once more, to its own size.
+    Point size = getTabFolder().getSize();
+    getTabFolder().setSize(0, 0);
+    getTabFolder().setSize(size);
     return report;
   }
 
