@@ -11,8 +11,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ilog.views.IlvRect;
 import ilog.views.eclipse.graphlayout.properties.example.ExampleWindowTestBase;
+import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTCustomizerFactory;
+import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTLayoutCustomizer;
+import ilog.views.eclipse.graphlayout.properties.internal.customizers.factories.SimpleSWTCustomizerFactory;
 import ilog.views.eclipse.graphlayout.runtime.beans.editor.IlvRectEditor;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
+import ilog.views.eclipse.graphlayout.runtime.grid.IlvGridLayout;
 import ilog.views.eclipse.graphlayout.runtime.hierarchical.IlvHierarchicalLayout;
 import ilog.views.eclipse.graphlayout.runtime.link.shortlink.IlvShortLinkLayout;
 import ilog.views.eclipse.graphlayout.runtime.random.IlvRandomLayout;
@@ -181,6 +185,33 @@ class LayoutPropertySectionsTest extends ExampleWindowTestBase {
         window.getCommandStack().undo();
         assertSame(original, random.getLinkShapingLayout());
         assertFalse(window.getCommandStack().canUndo());
+    }
+
+    @Test
+    void aNullSubLayoutStillGetsItsRow() {
+        IlvRandomLayout random = new IlvRandomLayout();
+        random.setLinkShapingLayout(null);
+        window.getLayoutSource().setGraphLayout(random);
+        assertNotNull(find(folder(section(GraphLayoutPropertySection.class)), Control.class,
+                           c -> "linkShapingLayout".equals(propertyName(c))));
+        assertNull(editor(GraphLayoutPropertySection.class, "linkShapingLayout"));
+    }
+
+    @Test
+    void aCustomizerGivenAConfigurationFileShowsThatFile() throws Exception {
+        TabbedPropertySheetWidgetFactory factory = new TabbedPropertySheetWidgetFactory();
+        Composite parent = new Composite(window.getShell(), SWT.NONE);
+        SWTLayoutCustomizer customizer = new SWTLayoutCustomizer(new IlvGridLayout(), 1,
+                                                                 getClass().getResource("grid-nodes-per-row.xml")) {
+            @Override
+            protected SWTCustomizerFactory createSWTFactory(Composite composite) {
+                return new SimpleSWTCustomizerFactory(section(GraphLayoutPropertySection.class).getPart(), composite, factory, null);
+            }
+        };
+        customizer.setParent(parent);
+        assertNotNull(editor(parent, "maxNumberOfNodesPerRow"));
+        assertNull(editor(parent, "horizontalGridOffset"));
+        factory.dispose();
     }
 
     @Test

@@ -284,7 +284,7 @@ public abstract class SWTCustomizer
      * could not be created or if the file is invalid.
      */
     public void setParent(Composite parent) throws IlvCustomizerException {
-        // A target model must already be set, because setCustomizerTargetModel(model) dereferences
+        // A target model must already be set, because getDefaultConfigFile(model) dereferences
         // it to get its default file.
         assert parent != null : "The parent widget must not be null.";
         this.parent = parent;
@@ -293,9 +293,10 @@ public abstract class SWTCustomizer
             // The support must exist before the next call so that the model is forwarded to it.
             // Each call replaces any previous support.
             this.customizerSupport = createCustomizerSupport();
-            // Re-applies the model with its default configuration file, which overwrites
-            // configFileURL, including a file given to the constructor.
-            setCustomizerTargetModel(getCustomizerTargetModel());
+            // Re-applies the model with the configuration file set so far, a file given to the
+            // constructor included, or else with the model's default file.
+            setCustomizerTargetModel(getCustomizerTargetModel(), configFileURL != null ? configFileURL
+                : getDefaultConfigFile(getCustomizerTargetModel()));
         } catch (IlvCustomizerException e) {
             throw e;
         }

@@ -1980,12 +1980,13 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		try {
 			boolean defaultValueExists = true;
 			try {
-				// When several default values exist across the selection, the property is left
-				// untouched, but focus still moves to the editor.
+				// When several default values exist across the selection, or the default value
+				// cannot be had, the property is left untouched, but focus still moves to the editor.
 				defaultValue = getDefaultValue(attributes);
 			} catch (LayoutMultipleDefaultValueException e) {
 				defaultValueExists = false;
 			} catch (Throwable e) {
+				defaultValueExists = false;
 				handleError(15355, NLS.bind(
 						LayoutSectionsMessages.AbstractSWTCustomizerFactory_DefaultValueRetrievalErrorMessage,
 						attributes.getPropertyName()), e);
@@ -3107,6 +3108,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 							return;
 						}
 					} catch (IlvCustomizerException e) {
+						popupDialog.close();
 						handleError(15361, NLS.bind(
 								LayoutSectionsMessages.AbstractSWTCustomizerFactory_CreateDialogErrorMessage,
 								attributes.getPropertyName()), e);
@@ -3245,8 +3247,10 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		} else {
 			editor = createEditor(attributes, propertyComponent);
 		}
-		// Set the property editor tooltip.
-		setToolTipText(editor, tooltip);
+		// Set the property editor tooltip. A null embedded layout gets no editor.
+		if (editor != null) {
+			setToolTipText(editor, tooltip);
+		}
 		attributes.setEditorComponent(editor);
 		return editor;
 	}

@@ -111,10 +111,11 @@ public class SimpleSWTCustomizerFactory extends AbstractSWTCustomizerFactory {
   @Override
   public void removeAll(Control discardedComponent) throws IlvCustomizerException {
     if (getCreatedForms().size() > 0) {
-      // Only the first created form is disposed. Disposing it also disposes its body and every
-      // nested group inside it.
-      Form createdForm = getCreatedForms().iterator().next();
-      createdForm.dispose();
+      // Every created form is disposed. Disposing one also disposes its body and every nested
+      // group inside it.
+      for (Form createdForm : getCreatedForms()) {
+        createdForm.dispose();
+      }
     }
     super.removeAll(discardedComponent); // super call
   }

@@ -65,8 +65,8 @@ public class TabbedSWTEmbeddedCustomizerFactory extends AbstractTabbedSWTCustomi
   public SWTCustomizerFactoryEx.Report customizerCreated() {
     // The superclass runs first, so the tab items exist before a selection is made.
     SWTCustomizerFactoryEx.Report report = super.customizerCreated(); // super call
-    if (getTabFolder().getTabList().length > 0 && getTabFolder().getSelection() == null) { // adjusting the selection status of the
-                                                                                           // newly created tabulated folder
+    if (getTabFolder().getTabList().length > 0 && getTabFolder().getSelection().length == 0) { // adjusting the selection status of the
+                                                                                                // newly created tabulated folder
       getTabFolder().setSelection(0);
     }
     // The dialog sized the folder before these tab items existed, and under GTK the selected item's control

@@ -360,7 +360,7 @@ public class GEFLayoutCustomizerModel extends IlvGraphLayoutCustomizerModel {
 		try {
 			debug(String
 					.format(
-							"Set value \"%s\" on property \"%s\" [%s].", modelValue, customizerAttributes.getDisplayedTitle(), getContext())); //$NON-NLS-1$
+							"Set value \"%s\" on property \"%s\" [%s].", modelValue, customizerAttributes.getDisplayedTitle(), contexts)); //$NON-NLS-1$
 			// The updating flag covers only super.setValue, and finally clears it even when an
 			// IlvCustomizerException is logged.
 			if (getPropertySectionUpdateContext() != null)
