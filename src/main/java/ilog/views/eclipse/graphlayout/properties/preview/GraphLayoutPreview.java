@@ -372,10 +372,12 @@ public class GraphLayoutPreview {
             15554,
             PreviewMessages.GraphLayoutPreview_PreviewLayoutFailureErrorMessage);
         throw new PreviewLayoutException(e);
+      } finally {
+        // The layout is detached before the model it was attached to is disposed, also when
+        // the layout or a hook fails.
+        graphLayout.detach();
+        model.dispose();
       }
-      // The layout is detached before the model it was attached to is disposed.
-      graphLayout.detach();
-      model.dispose();
     }
     // Zoom and centering are redone after every layout so that the result fits the control.
     update();
@@ -853,8 +855,9 @@ public class GraphLayoutPreview {
       } else {
         // Half of the spare space goes on the top and left only. For example, a 400x300 control
         // with a 200x100 graph gets a 100-pixel left margin and a 100-pixel top margin.
-        int marginWidth = (parentSize.x - size.width) / 2;
-        int marginHeight = (parentSize.y - size.height) / 2;
+        // A side where the graph is larger than the control gets no margin.
+        int marginWidth = Math.max(0, (parentSize.x - size.width) / 2);
+        int marginHeight = Math.max(0, (parentSize.y - size.height) / 2);
         getViewport().getParent().setBorder(
             new MarginBorder(marginHeight, marginWidth, 0, 0));
       }

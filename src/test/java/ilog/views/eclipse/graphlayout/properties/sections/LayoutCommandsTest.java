@@ -8,6 +8,7 @@ import ilog.views.eclipse.graphlayout.edit.requests.SetGraphLayoutRequest;
 import ilog.views.eclipse.graphlayout.events.LayoutChangeEvent;
 import ilog.views.eclipse.graphlayout.properties.TestDiagram;
 import ilog.views.eclipse.graphlayout.properties.preview.model.NodeElement;
+import ilog.views.eclipse.graphlayout.requests.SetAllBendpointRequest;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.runtime.grid.IlvGridLayout;
 import ilog.views.eclipse.graphlayout.runtime.hierarchical.IlvHierarchicalLayout;
@@ -15,13 +16,16 @@ import ilog.views.eclipse.graphlayout.runtime.hierarchical.IlvHierarchicalLayout
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.PrecisionPoint;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.commands.CommandStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Replacing a layout and re-running it are undoable commands on the diagram's command stack.
+ * Replacing a layout and re-running it are undoable commands on the diagram's command stack; a
+ * link's bend points are set through its request.
  */
 class LayoutCommandsTest {
 
@@ -60,6 +64,19 @@ class LayoutCommandsTest {
         assertNotEquals(before, bounds());
         stack.undo();
         assertEquals(before, bounds());
+    }
+
+    @Test
+    void bendPointsSentWithoutReferencesAreSetWhereTheyWereAsked() {
+        diagram.source.setGraphLayout(new IlvGridLayout());
+        new DefaultPerformLayoutCommandFactory().createCommand(diagram.source, 0).execute();
+        SetAllBendpointRequest request = new SetAllBendpointRequest();
+        request.setPoints(List.of(new PrecisionPoint(300, 200)));
+
+        diagram.part(diagram.links[0]).getCommand(request).execute();
+        diagram.part(diagram.graph).getFigure().validate();
+        assertEquals(1, diagram.links[0].getBendpoints().size());
+        assertEquals(new Point(300, 200), diagram.links[0].getBendpoints().get(0).getLocation());
     }
 
     private List<Rectangle> bounds() {

@@ -59,6 +59,10 @@ public class SetConnectionBendpointsCommand extends Command {
     this.connection = connection;
     // The list is kept as given, not copied. Execute reads whatever it contains at that time.
     this.bendpoints = bendPoints;
+    // Without given reference points, bend points are stored relative to the centres of the
+    // source and target nodes.
+    sourceReference = new PrecisionPoint(connection.getSource().getConstraint().getCenter());
+    targetReference = new PrecisionPoint(connection.getTarget().getConstraint().getCenter());
   }
 
   /**
