@@ -39,8 +39,8 @@ public abstract class AbstractGraphLayoutContextualPropertySection
 
 	@Override
 	public void dispose() {
-		// Each image is only created once its tab is configured, so either may still be null. SWT
-		// images must be disposed explicitly.
+		// Each image is only created once its tab is first configured, so either may still be
+		// null. SWT images must be disposed explicitly.
 		if (graphLayoutImage != null) {
 			graphLayoutImage.dispose();
 		}
@@ -177,7 +177,10 @@ public abstract class AbstractGraphLayoutContextualPropertySection
 		ImageDescriptor d = GraphLayoutPropertiesPlugin.getImageDescriptor(
 			LayoutSectionsMessages.
 				AbstractGraphLayoutContextualPropertySection_GraphLayoutTabIcon);
-		graphLayoutImage = d.createImage();
+		// The image is created once and reused each time the tab is configured again.
+		if (graphLayoutImage == null) {
+			graphLayoutImage = d.createImage();
+		}
 		tab.setImage(graphLayoutImage);
 		// The current tab text is bound into the message template, so the result depends on the
 		// text the tab has at call time.
@@ -196,7 +199,9 @@ public abstract class AbstractGraphLayoutContextualPropertySection
 		ImageDescriptor d = GraphLayoutPropertiesPlugin.getImageDescriptor(
 			LayoutSectionsMessages.
 				AbstractGraphLayoutContextualPropertySection_LinkLayoutTabIcon);
-		linkLayoutImage = d.createImage();
+		if (linkLayoutImage == null) {
+			linkLayoutImage = d.createImage();
+		}
 		tab.setImage(linkLayoutImage);
 		tab.setText(NLS.bind(
 			LayoutSectionsMessages.AbstractGraphLayoutContextualPropertySection_LinkLayoutTabText, 

@@ -21,6 +21,7 @@ import ilog.views.eclipse.graphlayout.source.ILayoutSource;
 import ilog.views.eclipse.graphlayout.util.IMeasurementUnitConverter;
 import ilog.views.eclipse.graphlayout.util.IdentityUnitConverter;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -284,6 +285,8 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 			}
 		}
 		setCustomizers(null);
+		// Stops listening to the preference store.
+		setPreferenceStore(null);
 		// No update is requested here, and with a null source setEditParts does not restart any
 		// listeners.
 		setEditParts(null, false);
@@ -456,17 +459,16 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 		if (measurementUnit >= 0 && measurementUnit <= 2) {
 			SWTLayoutCustomizer[] customizers = getCustomizers();
 			if (customizers != null) {
-				// The try surrounds the whole loop, so the first failing customizer stops the
-				// units of the remaining ones from being updated.
-				try {
-					for (SWTLayoutCustomizer customizer: customizers) {
+				// A failing customizer is logged, and the remaining ones are still updated.
+				for (SWTLayoutCustomizer customizer: customizers) {
+					try {
 						getCustomizerFactory(customizer).setMeasurementUnit(measurementUnit);
+					} catch (IlvCustomizerException exception) {
+						Log.error(GraphLayoutPropertiesPlugin.getDefault(),
+											15668,
+											LayoutSectionsMessages.AbstractLayoutPropertySection_MeasurementUnitUpdateErrorMessage,
+											exception);
 					}
-				} catch (IlvCustomizerException exception) {
-					Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-										15668,
-										LayoutSectionsMessages.AbstractLayoutPropertySection_MeasurementUnitUpdateErrorMessage,
-										exception);
 				}
 			}
 		} else {
@@ -830,13 +832,14 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 		if (nullCount == 0) { return; }
 		final Set properties = new HashSet();
 		final SWTLayoutCustomizer[] temp = new SWTLayoutCustomizer[length];
-		for (int i = 0, realIndex = 0; i < targets.length; i++) {
+		int realIndex = 0;
+		for (int i = 0; i < targets.length; i++) {
 			if (targets[i] != null) {
 				try {
 					// Create the new layout customizer
 					temp[realIndex] = createCustomizer();
 					// When creation fails, realIndex is not advanced, so the next target reuses
-					// this slot and trailing slots stay null.
+					// this slot and trailing slots stay null until the array is cut below.
 					if (temp[realIndex] == null) {
 						continue;
 					}
@@ -864,7 +867,8 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 				realIndex++;
 			}
 		}
-		setCustomizers(temp);
+		// Only the slots that were filled are kept.
+		setCustomizers(Arrays.copyOf(temp, realIndex));
 		setConfigurableProperties(properties);
 		// Restart listening to layout parameter changes, if applicable.
 		startListenToLayoutParameterChanges();

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -40,6 +41,16 @@ class ElementPropertySectionsTest extends ExampleWindowTestBase {
         window.getCommandStack().undo();
         assertNull(layout.getProperty(nodes.get(1), "fixed"));
         assertNull(layout.getProperty(nodes.get(2), "fixed"));
+    }
+
+    @Test
+    void theTabImageOfAnEarlierSelectionIsDisposedWithTheSection() {
+        List<NodeElement> nodes = window.getDiagram().getNodes();
+        select(nodes.get(1));
+        Image image = section(GraphLayoutNodePropertySection.class).getTabFolder().getItem(0).getImage();
+        select(nodes.get(2));
+        window.close();
+        assertTrue(image.isDisposed());
     }
 
     @Test

@@ -258,6 +258,9 @@ public abstract class AbstractGraphLayoutControlPropertySection extends Abstract
 	        @Override
 	        public void linkActivated(HyperlinkEvent e) 
 	        {
+				// With no selected item there is nothing to apply, as for a double-click or Enter.
+				if (tree.getSelectionCount() == 0) return;
+
 				// The tree is single-selection, so this is the only selected item.
 				TreeItem[] selectedItems = tree.getSelection();
 

@@ -151,11 +151,12 @@ public class GraphLayoutConfiguration {
 		
 		// The first child with an equal ID wins. addChildConfiguration does not check IDs for
 		// uniqueness, so a later child with the same ID is never returned here.
-		for(GraphLayoutConfiguration child : getChildren())
-			if(id.equals(child.getID()))
-				return child;
+		if(getChildren() != null)
+			for(GraphLayoutConfiguration child : getChildren())
+				if(id.equals(child.getID()))
+					return child;
 		
-		// Reached only when no child's ID equals the given one.
+		// Reached only when no child's ID equals the given one, or there are no children.
 		throw new IllegalArgumentException(NLS.bind(
 				LayoutControlSectionsMessages.GraphLayoutConfiguration_IDNotFoundErrorMessage, 
 				id.toString()));

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ilog.views.eclipse.graphlayout.properties.example.ExampleWindowTestBase;
@@ -30,6 +31,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -87,6 +89,28 @@ class LayoutControlSectionsTest extends ExampleWindowTestBase {
         assertDoesNotThrow(() -> window.getViewer().select(window.getDiagramPart()));
         assertTrue(window.getShownSections().stream().anyMatch(GraphLayoutPropertySection.class::isInstance));
         assertTrue(controlSection(GraphLayoutControlPropertySection.class).getForm().isVisible());
+    }
+
+    @Test
+    void theApplyLinkWithNoConfigurationSelectedChangesNothing() {
+        IlvGraphLayout before = window.getLayoutSource().getGraphLayout();
+        GraphLayoutControlPropertySection section = controlSection(GraphLayoutControlPropertySection.class);
+        find(section.getForm(), Tree.class, t -> true).deselectAll();
+        // The link is activated as the Return key does.
+        Event enter = new Event();
+        enter.character = SWT.CR;
+        assertDoesNotThrow(() -> find(section.getForm(), ImageHyperlink.class, h -> true).notifyListeners(SWT.KeyDown, enter));
+        assertSame(before, window.getLayoutSource().getGraphLayout());
+        assertFalse(window.getCommandStack().canUndo());
+    }
+
+    @Test
+    void aConfigurationWithoutChildrenRefusesAnUnknownID() {
+        GraphLayoutConfiguration configuration = new GraphLayoutConfiguration("parent");
+        assertThrows(IllegalArgumentException.class, () -> configuration.getChildConfiguration("child"));
+        configuration.addChildConfiguration(new GraphLayoutConfiguration("child"));
+        configuration.removeAllChildConfigurations();
+        assertThrows(IllegalArgumentException.class, () -> configuration.removeChildConfigurationUsingID("child"));
     }
 
     // Selects the first configuration whose layout has the given class and applies it as a
