@@ -5,6 +5,7 @@ import ilog.views.customizer.internal.IlvCustomizerGroupAttributes;
 import ilog.views.customizer.internal.IlvCustomizerPropertyAttributes;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTCustomizerFactoryEx;
 import ilog.views.eclipse.graphlayout.properties.sections.IFormTitleDisplayPolicy;
 import ilog.views.eclipse.graphlayout.properties.sections.LayoutSectionsMessages;
@@ -164,8 +165,8 @@ public class TabbedSWTEmbeddedCustomizerFactory extends AbstractTabbedSWTCustomi
       layoutEditContext.setTargetPropertyDescriptor(getCustomizerPropertyAttributes() == null ? null : getCustomizerPropertyAttributes().getPropertyDescriptor());
     } catch (IlvCustomizerException e) {
       // Reached only when getPropertyDescriptor throws, so the attributes are non-null here and
-      // their property name can be logged. 15459 is the code passed to Log.error.
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15459, NLS.bind(LayoutSectionsMessages.TabbedSWTEmbeddedCustomizerFactory_PropertyDescriptorRetrievalFailureErrorMessage, getCustomizerPropertyAttributes().getPropertyName()), e);
+      // their property name can be logged.
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PROPERTY_DESCRIPTOR_RETRIEVAL_FAILURE, NLS.bind(LayoutSectionsMessages.TabbedSWTEmbeddedCustomizerFactory_PropertyDescriptorRetrievalFailureErrorMessage, getCustomizerPropertyAttributes().getPropertyName()), e);
       // Falls back to no target descriptor, so a context is still returned after the failure.
       layoutEditContext.setTargetPropertyDescriptor(null);
     }

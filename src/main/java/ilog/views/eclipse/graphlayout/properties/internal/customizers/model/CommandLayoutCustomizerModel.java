@@ -7,6 +7,7 @@ import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLayoutPropertyRequest;
 import ilog.views.eclipse.graphlayout.labellayout.ILabelEditPart;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTLayoutCustomizer;
 import ilog.views.eclipse.graphlayout.properties.sections.IPerformLayoutCommandFactory;
 import ilog.views.eclipse.graphlayout.properties.sections.LayoutSectionsMessages;
@@ -78,7 +79,7 @@ public class CommandLayoutCustomizerModel extends GEFLayoutCustomizerModel {
 				Log
 						.error(
 								GraphLayoutPropertiesPlugin.getDefault(),
-								15452,
+								GraphLayoutPropertiesStatusCodes.LAYOUT_PROPERTY_EDIT_POLICY_NOT_SETUP_ERROR,
 								LayoutSectionsMessages.CommandLayoutCustomizerModel_LayoutPropertyEditPolicyRequiredErrorMessage);
 				continue;
 			}
@@ -130,7 +131,7 @@ public class CommandLayoutCustomizerModel extends GEFLayoutCustomizerModel {
 						((layout == null) ? "null" : layout.getClass()//$NON-NLS-1$
 								.getName()));
 		Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-				15457, message);
+				GraphLayoutPropertiesStatusCodes.LAYOUT_TYPE_RETRIEVAL_FAILURE, message);
 		throw new RuntimeException(message);
 	}
 
@@ -142,7 +143,7 @@ public class CommandLayoutCustomizerModel extends GEFLayoutCustomizerModel {
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15455,
+							GraphLayoutPropertiesStatusCodes.PROPERTY_CONFIGURATION_MISSING_CONTEXT_ERROR,
 							NLS
 									.bind(
 											LayoutSectionsMessages.CommandLayoutCustomizerModel_PropertyConfigurationMissingContextErrorMessage,
@@ -220,7 +221,7 @@ public class CommandLayoutCustomizerModel extends GEFLayoutCustomizerModel {
 						Log
 								.error(
 										GraphLayoutPropertiesPlugin.getDefault(),
-										15453,
+										GraphLayoutPropertiesStatusCodes.GLOBAL_PROPERTY_CONFIGURATION_FROM_PER_OBJECT_PSHEET_ERROR,
 										NLS
 												.bind(
 														LayoutSectionsMessages.CommandLayoutCustomizerModel_GlobalPropertyConfigurationErrorMessage,
@@ -239,7 +240,7 @@ public class CommandLayoutCustomizerModel extends GEFLayoutCustomizerModel {
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15454,
+							GraphLayoutPropertiesStatusCodes.PROPERTY_CONFIGURATION_FAILURE,
 							NLS
 									.bind(
 											LayoutSectionsMessages.CommandLayoutCustomizerModel_PropertyConfigurationErrorMessage,

@@ -5,6 +5,7 @@ import ilog.views.customizer.internal.IlvCustomizerPropertyAttributes;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.labellayout.ILabelEditPart;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.sections.AbstractLayoutPropertySection;
 import ilog.views.eclipse.graphlayout.properties.sections.LayoutSectionsMessages;
 import ilog.views.eclipse.graphlayout.runtime.customizer.IlvGraphLayoutCustomizerModel;
@@ -120,7 +121,7 @@ public class GEFLayoutCustomizerModel extends IlvGraphLayoutCustomizerModel {
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15456,
+							GraphLayoutPropertiesStatusCodes.MISSING_VIEWER_SETTING_ERROR,
 							LayoutSectionsMessages.GEFLayoutCustomizerModel_NullViewerErrorMessage);
 			return Collections.emptySet().iterator();
 		}
@@ -142,7 +143,7 @@ public class GEFLayoutCustomizerModel extends IlvGraphLayoutCustomizerModel {
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15456,
+							GraphLayoutPropertiesStatusCodes.MISSING_VIEWER_SETTING_ERROR,
 							LayoutSectionsMessages.GEFLayoutCustomizerModel_NullViewerErrorMessage);
 			return Collections.emptySet().iterator();
 		}
@@ -164,7 +165,7 @@ public class GEFLayoutCustomizerModel extends IlvGraphLayoutCustomizerModel {
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15456,
+							GraphLayoutPropertiesStatusCodes.MISSING_VIEWER_SETTING_ERROR,
 							LayoutSectionsMessages.GEFLayoutCustomizerModel_NullViewerErrorMessage);
 			return Collections.emptySet().iterator();
 		}
@@ -186,7 +187,7 @@ public class GEFLayoutCustomizerModel extends IlvGraphLayoutCustomizerModel {
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15456,
+							GraphLayoutPropertiesStatusCodes.MISSING_VIEWER_SETTING_ERROR,
 							LayoutSectionsMessages.GEFLayoutCustomizerModel_NullViewerErrorMessage);
 			return Collections.emptySet().iterator();
 		}
@@ -305,7 +306,7 @@ public class GEFLayoutCustomizerModel extends IlvGraphLayoutCustomizerModel {
 			Log
 					.warning(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15458,
+							GraphLayoutPropertiesStatusCodes.INVALID_SPINNER_DELAY,
 							NLS
 									.bind(
 											LayoutSectionsMessages.GEFLayoutCustomizerModel_InvalidDelayWarningMessage,
@@ -349,7 +350,7 @@ public class GEFLayoutCustomizerModel extends IlvGraphLayoutCustomizerModel {
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15455,
+							GraphLayoutPropertiesStatusCodes.PROPERTY_CONFIGURATION_MISSING_CONTEXT_ERROR,
 							NLS
 									.bind(
 											LayoutSectionsMessages.GEFLayoutCustomizerModel_PropertyConfigurationMissingContextErrorMessage,
@@ -370,7 +371,7 @@ public class GEFLayoutCustomizerModel extends IlvGraphLayoutCustomizerModel {
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15454,
+							GraphLayoutPropertiesStatusCodes.PROPERTY_CONFIGURATION_FAILURE,
 							NLS
 									.bind(
 											LayoutSectionsMessages.GEFLayoutCustomizerModel_PropertyConfigurationErrorMessage,
