@@ -8,6 +8,7 @@ import ilog.views.eclipse.graphlayout.properties.sections.IFormTitleDisplayPolic
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridLayout;
@@ -317,8 +318,8 @@ public abstract class AbstractTabbedSWTCustomizerFactory extends AbstractSWTCust
     // checked.
     boolean styleChanged = component.getFont().getFontData()[0].getStyle() != style;
     super.setFontStyle(component, style);
-    // Repacks only when the style really changed and the component style has bit 0x20 set.
-    if (styleChanged && (component.getStyle() & 0x20) != 0) {
+    // Repacks only when the style really changed and the component is a check box.
+    if (styleChanged && (component.getStyle() & SWT.CHECK) != 0) {
       getTopLevelGroup(component).pack(false);
     }
   }

@@ -158,8 +158,7 @@ public class TabbedSWTEmbeddedCustomizerFactory extends AbstractTabbedSWTCustomi
    */
   @Override
   protected LayoutEditContext getLayoutEditContext(Collection<? extends EditPart> editParts) {
-    // The raw Collection cast passes the wildcard-typed edit parts to the constructor.
-    LayoutEditContext layoutEditContext = new LayoutEditContext((Collection)editParts);
+    LayoutEditContext layoutEditContext = new LayoutEditContext(editParts);
     try {
       // Null attributes give a null descriptor without calling getPropertyDescriptor.
       layoutEditContext.setTargetPropertyDescriptor(getCustomizerPropertyAttributes() == null ? null : getCustomizerPropertyAttributes().getPropertyDescriptor());
