@@ -81,8 +81,7 @@ public class SWTCustomizerFactoryAdapter
         // Only composites are laid out again. layout(true) discards cached child sizes so that
         // changed children are repositioned before the redraw.
         if (theControl instanceof Composite) {
-            Composite theComposite = (Composite)theControl;
-            theComposite.layout(true);
+            ((Composite)theControl).layout(true);
         }
         theControl.redraw();
     }

@@ -170,26 +170,26 @@ public class CommandLayoutCustomizerModel extends GEFLayoutCustomizerModel {
 				if (!LayoutUtil.isLayoutSource(part))
 					serviceObjectHasChanged = true;
 				else {
-					Object o = null;
-					// Uses the same 0/1/2 numbering as execute. Any other value leaves o null, so
-					// the target counts as changed unless it is null too.
+					Object partLayout = null;
+					// Uses the same 0/1/2 numbering as execute. Any other value leaves partLayout null,
+					// so the target counts as changed unless it is null too.
 					switch (request.getLayoutType()) {
 					case 0:
-						o = LayoutUtil.getLayoutSource(
+						partLayout = LayoutUtil.getLayoutSource(
 								(IGrapherEditPart) part).getGraphLayout();
 						break;
 					case 1:
-						o = LayoutUtil.getLayoutSource(
+						partLayout = LayoutUtil.getLayoutSource(
 								(IGrapherEditPart) part).getLinkLayout();
 						break;
 					case 2:
-						o = LayoutUtil.getLayoutSource(
+						partLayout = LayoutUtil.getLayoutSource(
 								(IGrapherEditPart) part).getLabelLayout();
 						break;
 					}
 					// This is an identity check. An equal but distinct layout object still counts
 					// as changed.
-					serviceObjectHasChanged = target != o;
+					serviceObjectHasChanged = target != partLayout;
 				}
 				if (serviceObjectHasChanged) {
 					ILayoutSource ls = null;
