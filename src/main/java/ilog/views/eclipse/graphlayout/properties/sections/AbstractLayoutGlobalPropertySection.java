@@ -3,6 +3,7 @@ package ilog.views.eclipse.graphlayout.properties.sections;
 import ilog.views.eclipse.graphlayout.IGrapherEditPart;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.sections.control.AbstractLayoutControlPropertySection;
 import ilog.views.eclipse.graphlayout.source.ILayoutSource;
 import ilog.views.eclipse.graphlayout.util.LayoutUtil;
@@ -48,7 +49,7 @@ public abstract class AbstractLayoutGlobalPropertySection
 			if (getTabFolder() == null) {
 				// No tab folder. We cannot add our control section.
 				Log.error(GraphLayoutPropertiesPlugin.getDefault(), 
-					15652,
+					GraphLayoutPropertiesStatusCodes.TAB_FOLDER_REQUIRED_ERROR,
 					LayoutSectionsMessages.
 						AbstractLayoutGlobalPropertySection_TabFolderRequiredErrorMessage);
 				setLayoutControlSection(null);

@@ -6,6 +6,7 @@ import ilog.views.customizer.internal.IlvCustomizerPropertyAttributes;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.events.LayoutChangeEvent;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTCustomizerFactory;
 import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTCustomizerFactoryAdapter;
 import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTCustomizerFactoryEx;
@@ -36,6 +37,7 @@ import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -136,7 +138,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 		if (!isModeCorrect(mode)) {
 			String errorMessage = NLS.bind(LayoutSectionsMessages.AbstractLayoutPropertySection_InvalidLayoutPropertiesModeErrorMessage,
 			  								Integer.valueOf(mode));
-			Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15653, errorMessage);
+			Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.INVALID_PROPERTY_SHEET_MODE_ERROR, errorMessage);
 			throw new IllegalArgumentException(errorMessage);
 		}
 		this.mode = mode;
@@ -259,8 +261,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 	 * @return the tab folder, or null
 	 */
 	protected CTabFolder createTabFolder() {
-		// The style value is passed to the widget factory as given.
-		return getWidgetFactory().createTabFolder(getParent(), 1024);
+		return getWidgetFactory().createTabFolder(getParent(), SWT.BOTTOM);
 	}
 	
 	@Override
@@ -278,7 +279,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 				try {
 					getCustomizerFactory(customizer).dispose();
 				} catch (IlvCustomizerException exception) {
-					Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15654,
+					Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.SECTION_DISPOSAL_FAILURE,
 							NLS.bind(LayoutSectionsMessages.AbstractLayoutPropertySection_SectionDisposalFailureErrorMessage,
 									getTargetObjectClassName(customizer)), exception);
 				}
@@ -465,7 +466,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 						getCustomizerFactory(customizer).setMeasurementUnit(measurementUnit);
 					} catch (IlvCustomizerException exception) {
 						Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-											15668,
+											GraphLayoutPropertiesStatusCodes.MEASUREMENT_UNIT_UPDATE_ERROR,
 											LayoutSectionsMessages.AbstractLayoutPropertySection_MeasurementUnitUpdateErrorMessage,
 											exception);
 					}
@@ -473,7 +474,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 			}
 		} else {
 			Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-					15666,
+					GraphLayoutPropertiesStatusCodes.INVALID_MEASUREMENT_UNIT_ERROR,
 					NLS.bind(LayoutSectionsMessages.AbstractLayoutPropertySection_InvalidMeasurementUnitErrorMessage,
 										Integer.valueOf(measurementUnit)));
 		}
@@ -505,7 +506,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 			// The result may still be null here; getTargetObjectClassName then yields "null" for
 			// the message.
 			Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-										15655,
+										GraphLayoutPropertiesStatusCodes.SECTION_CREATION_FAILURE,
 										NLS.bind(LayoutSectionsMessages.AbstractLayoutPropertySection_SectionCreationFailureErrorMessage,
 													getTargetObjectClassName(result)), ex);
 			result = null;
@@ -803,7 +804,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 					getCustomizerFactory(customizer).dispose();
 				} catch (IlvCustomizerException ex) {
 					Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-												15654,
+												GraphLayoutPropertiesStatusCodes.SECTION_DISPOSAL_FAILURE,
 												NLS.bind(LayoutSectionsMessages.AbstractLayoutPropertySection_SectionDisposalFailureErrorMessage,
 															getTargetObjectClassName(customizer)), ex);
 				}
@@ -858,7 +859,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 				} catch (Throwable t) {
 					// Log any failure while populating this customizer.
 					Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-							15656,
+							GraphLayoutPropertiesStatusCodes.SECTION_POPULATION_FAILURE,
 							NLS.bind(LayoutSectionsMessages.AbstractLayoutPropertySection_SectionPopulationFailureErrorMessage,
 											getTargetObjectClassName(temp[realIndex])), t);
 				}
@@ -911,7 +912,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 					customizer.update();
 				} catch (IlvCustomizerException ex) {
 					Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-												15657,
+												GraphLayoutPropertiesStatusCodes.SECTION_UPDATE_FAILURE,
 												NLS.bind(LayoutSectionsMessages.AbstractLayoutPropertySection_SectionUpdateFailureErrorMessage,
 															getTargetObjectClassName(customizer)), ex);
 				}
