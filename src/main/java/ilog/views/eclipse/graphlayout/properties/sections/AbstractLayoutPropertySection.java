@@ -579,14 +579,14 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 	 * @param updateAfterwards If <code>true</code> the method automatically updates this property section
 	 */
 	protected void setEditParts(EditPart[] parts, boolean updateAfterwards) {
-		EditPart[] parameter = parts;
+		EditPart[] newEditParts = parts;
 		// An empty array becomes null, so clearing the selection with either value is treated as
 		// the same.
-		if (parameter != null && parameter.length == 0) {
-			parameter = null;
+		if (newEditParts != null && newEditParts.length == 0) {
+			newEditParts = null;
 		}
 		// Don't change anything if the selection is basically the same
-		if (!areEditPartsDifferent(parameter)) {
+		if (!areEditPartsDifferent(newEditParts)) {
 			return;
 		}
 		
@@ -596,12 +596,12 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 		// during the switch.
 		stopListenToLayoutParameterChanges();
 		
-		editParts = parameter;
+		editParts = newEditParts;
 		
 		if (parts != null) {
 			// This tests the original argument, so for an empty array the abstract getLayoutSource
 			// receives null; implementations must accept it.
-			setLayoutSource(getLayoutSource(parameter));
+			setLayoutSource(getLayoutSource(newEditParts));
 		} else {
 			setLayoutSource(null);
 		}
@@ -649,8 +649,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 	}
 	
 	private void initializeParent(Composite tabbedPropertySheetPageContents) {
-		FormLayout layout = new FormLayout();
-		tabbedPropertySheetPageContents.setLayout(layout);
+		tabbedPropertySheetPageContents.setLayout(new FormLayout());
 		tabbedPropertySheetPageContents.setBackground(null);
 	}
 	
@@ -688,17 +687,17 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 		return customizers;
 	}
 	
-	private void setCustomizers(SWTLayoutCustomizer[] c) {
+	private void setCustomizers(SWTLayoutCustomizer[] customizers) {
 		// Clearing the customizers also removes the component attribute from the folder, unless
 		// the folder is already disposed.
-		if ((c == null) && (getTabFolder() != null) && !getTabFolder().isDisposed())
+		if ((customizers == null) && (getTabFolder() != null) && !getTabFolder().isDisposed())
 			getTabFolder().setData(IlvCustomizerPropertyAttributes.COMPONENT_ATTRIBUTE_KEY, null);
 		// An empty array is stored as null, so a non-null getCustomizers always has at least one
 		// slot.
-		if (c != null && c.length == 0)
-			customizers = null;
+		if (customizers != null && customizers.length == 0)
+			this.customizers = null;
 		else
-			customizers = c;
+			this.customizers = customizers;
 	}
 	
 	/**
@@ -719,11 +718,11 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 		// Null or no known properties means no parameter change triggers a customizer update.
 		if (property == null)
 			return false;
-		Set t = getConfigurableProperties();
-		if (t == null || t.size() == 0)
+		Set configurableProperties = getConfigurableProperties();
+		if (configurableProperties == null || configurableProperties.size() == 0)
 			return false;
-		for (Iterator i = t.iterator(); i.hasNext(); ) {
-			if (property.equals((String) i.next())) {
+		for (Iterator i = configurableProperties.iterator(); i.hasNext(); ) {
+			if (property.equals(i.next())) {
 				return true;
 			}
 		}
@@ -779,10 +778,10 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 		// The literal "null" is only used in log messages when no target class can be found.
 		String className = "null";
 		if (customizer != null) {
-			IlvGraphLayoutTargetObjectModel t = (IlvGraphLayoutTargetObjectModel) customizer
+			IlvGraphLayoutTargetObjectModel targetModel = (IlvGraphLayoutTargetObjectModel) customizer
 					.getCustomizerTargetModel();
-			if (t != null && t.getTargetObject() != null) {
-				className = t.getTargetObject().getClass().getName();
+			if (targetModel != null && targetModel.getTargetObject() != null) {
+				className = targetModel.getTargetObject().getClass().getName();
 			}
 		}
 		
@@ -794,8 +793,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 		// customizers do not trigger updates.
 		stopListenToLayoutParameterChanges();
 		// Dispose all present customizers
-		SWTLayoutCustomizer[] curr = getCustomizers();
-		if (curr != null) {
+		if (getCustomizers() != null) {
 			for(SWTLayoutCustomizer customizer : getCustomizers()) {
 				try {
 					// Each customizer is detached from its layout before its factory's controls
@@ -819,49 +817,49 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 		}
 		final Object[] targets = getTargetLayouts();
 		if ((targets == null) || (targets.length <= 0)) { return; }
-		// nullCount becomes 1 as soon as a non-null target is found.
-		int nullCount = 0;
+		// nonNullFound becomes 1 as soon as a non-null target is found.
+		int nonNullFound = 0;
 		// Only non-null targets get a slot: for [L1, null, L2], length is 2 and the customizers
 		// land in slots 0 and 1.
 		int length = 0;
 		for (Object target : targets) {
 			if (target != null) {
 				length++;
-				nullCount = 1;
+				nonNullFound = 1;
 			}
 		}
-		if (nullCount == 0) { return; }
+		if (nonNullFound == 0) { return; }
 		final Set properties = new HashSet();
-		final SWTLayoutCustomizer[] temp = new SWTLayoutCustomizer[length];
+		final SWTLayoutCustomizer[] newCustomizers = new SWTLayoutCustomizer[length];
 		int realIndex = 0;
 		for (int i = 0; i < targets.length; i++) {
 			if (targets[i] != null) {
 				try {
 					// Create the new layout customizer
-					temp[realIndex] = createCustomizer();
+					newCustomizers[realIndex] = createCustomizer();
 					// When creation fails, realIndex is not advanced, so the next target reuses
 					// this slot and trailing slots stay null until the array is cut below.
-					if (temp[realIndex] == null) {
+					if (newCustomizers[realIndex] == null) {
 						continue;
 					}
 					// Retrieve the current layout source.
 					ILayoutSource layoutSource = getLayoutSource();
 					// Configure the new instance with all needed items.
-					getCustomizerModel(temp[realIndex]).setViewer(getViewer());
-					getCustomizerModel(temp[realIndex]).setModelObject(layoutSource.getModel());
-					getCustomizerModel(temp[realIndex]).setPropertySectionUpdateContext(getPropertySectionUpdateContext());
-					getCustomizerModel(temp[realIndex]).setPerformLayoutCommandFactory(getPerformLayoutCommandFactory());
+					getCustomizerModel(newCustomizers[realIndex]).setViewer(getViewer());
+					getCustomizerModel(newCustomizers[realIndex]).setModelObject(layoutSource.getModel());
+					getCustomizerModel(newCustomizers[realIndex]).setPropertySectionUpdateContext(getPropertySectionUpdateContext());
+					getCustomizerModel(newCustomizers[realIndex]).setPerformLayoutCommandFactory(getPerformLayoutCommandFactory());
 					// Update the layout customizer object
-					temp[realIndex].setObject(targets[i]);
+					newCustomizers[realIndex].setObject(targets[i]);
 					// The configurable properties are the union of all properties shown by the new
 					// customizers.
-					properties.addAll(getCustomizerFactory(temp[realIndex]).customizerCreated().getProperties());
+					properties.addAll(getCustomizerFactory(newCustomizers[realIndex]).customizerCreated().getProperties());
 				} catch (Throwable t) {
 					// Log any failure while populating this customizer.
 					Log.error(GraphLayoutPropertiesPlugin.getDefault(),
 							GraphLayoutPropertiesStatusCodes.SECTION_POPULATION_FAILURE,
 							NLS.bind(LayoutSectionsMessages.AbstractLayoutPropertySection_SectionPopulationFailureErrorMessage,
-											getTargetObjectClassName(temp[realIndex])), t);
+											getTargetObjectClassName(newCustomizers[realIndex])), t);
 				}
 				// After a population failure the index still advances, so the partly configured
 				// customizer stays in the array.
@@ -869,7 +867,7 @@ public abstract class AbstractLayoutPropertySection extends AbstractPropertySect
 			}
 		}
 		// Only the slots that were filled are kept.
-		setCustomizers(Arrays.copyOf(temp, realIndex));
+		setCustomizers(Arrays.copyOf(newCustomizers, realIndex));
 		setConfigurableProperties(properties);
 		// Restart listening to layout parameter changes, if applicable.
 		startListenToLayoutParameterChanges();
