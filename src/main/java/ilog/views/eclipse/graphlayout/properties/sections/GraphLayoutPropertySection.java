@@ -92,13 +92,13 @@ public class GraphLayoutPropertySection extends AbstractLayoutGlobalPropertySect
 	 */
 	@Override
 	protected final void startListenToLayoutParameterChanges() {
-		IlvGraphLayout[] glys = getTargetLayouts();
-		if (glys != null) {
+		IlvGraphLayout[] targetLayouts = getTargetLayouts();
+		if (targetLayouts != null) {
 			// This is checked only when assertions are enabled. getTargetLayouts always builds
 			// exactly one element when it returns non-null.
-			assert glys.length == 1;
-			if (glys[0] != null)
-				glys[0].addGraphLayoutParameterEventListener(this);
+			assert targetLayouts.length == 1;
+			if (targetLayouts[0] != null)
+				targetLayouts[0].addGraphLayoutParameterEventListener(this);
 		}
 	}
 
@@ -110,11 +110,11 @@ public class GraphLayoutPropertySection extends AbstractLayoutGlobalPropertySect
 		// The target layout is fetched again here, so this pairs with
 		// startListenToLayoutParameterChanges only if the source still holds the same graph
 		// layout.
-		IlvGraphLayout[] glys = getTargetLayouts();
-		if (glys != null) {
-			assert glys.length == 1;
-			if (glys[0] != null)
-				glys[0].removeGraphLayoutParameterEventListener(this);
+		IlvGraphLayout[] targetLayouts = getTargetLayouts();
+		if (targetLayouts != null) {
+			assert targetLayouts.length == 1;
+			if (targetLayouts[0] != null)
+				targetLayouts[0].removeGraphLayoutParameterEventListener(this);
 		}
 	}
 
@@ -122,10 +122,10 @@ public class GraphLayoutPropertySection extends AbstractLayoutGlobalPropertySect
 	 * Invokes {@link AbstractLayoutPropertySection#parameterUpdated(String)} when the "parametersUpToDate" is set to
 	 * false, and the parameter name is specified.
 	 */
-	public final void parametersUpToDate(GraphLayoutParameterEvent ie) {
+	public final void parametersUpToDate(GraphLayoutParameterEvent e) {
 		// Events that report parameters up to date, or that carry no parameter name, are ignored.
-		if (!ie.isParametersUpToDate() && ie.getParameterName() != null) {
-			parameterUpdated(ie.getParameterName());
+		if (!e.isParametersUpToDate() && e.getParameterName() != null) {
+			parameterUpdated(e.getParameterName());
 		}
 	}
 }

@@ -94,13 +94,13 @@ LabelLayoutParameterEventListener{
 	 */
 	@Override
 	protected final void startListenToLayoutParameterChanges() {
-		IlvLabelLayout[] glys = getTargetLayouts();
-		if (glys != null) {
+		IlvLabelLayout[] targetLayouts = getTargetLayouts();
+		if (targetLayouts != null) {
 			// This is checked only when assertions are enabled. getTargetLayouts always builds
 			// exactly one element when it returns non-null.
-			assert glys.length == 1;
-			if (glys[0] != null)
-				glys[0].addLabelLayoutParameterEventListener(this);
+			assert targetLayouts.length == 1;
+			if (targetLayouts[0] != null)
+				targetLayouts[0].addLabelLayoutParameterEventListener(this);
 		}
 	}
 
@@ -112,11 +112,11 @@ LabelLayoutParameterEventListener{
 		// The target layout is fetched again here, so this pairs with
 		// startListenToLayoutParameterChanges only if the source still holds the same label
 		// layout.
-		IlvLabelLayout[] glys = getTargetLayouts();
-		if (glys != null) {
-			assert glys.length == 1;
-			if (glys[0] != null)
-				glys[0].removeLabelLayoutParameterEventListener(this);
+		IlvLabelLayout[] targetLayouts = getTargetLayouts();
+		if (targetLayouts != null) {
+			assert targetLayouts.length == 1;
+			if (targetLayouts[0] != null)
+				targetLayouts[0].removeLabelLayoutParameterEventListener(this);
 		}
 	}
 
@@ -124,10 +124,10 @@ LabelLayoutParameterEventListener{
 	 * Invokes {@link AbstractLayoutPropertySection#parameterUpdated(String)} when the "parametersUpToDate" is set to
 	 * false, and the parameter name is specified.
 	 */
-	public final void parametersUpToDate(LabelLayoutParameterEvent ie) {
+	public final void parametersUpToDate(LabelLayoutParameterEvent e) {
 		// Events that report parameters up to date, or that carry no parameter name, are ignored.
-		if (!ie.isParametersUpToDate() && ie.getParameterName() != null) {
-			parameterUpdated(ie.getParameterName());
+		if (!e.isParametersUpToDate() && e.getParameterName() != null) {
+			parameterUpdated(e.getParameterName());
 		}
 	}
 
