@@ -86,17 +86,17 @@ public class DefaultPropertyFilter implements IPropertyFilter {
 	 * present in the corresponding layout properties edit context of the current layout editor. Each property is also
 	 * visible if a same layout property descriptor appears in a relevant graph layout associated to every selected
 	 * element.
-	 * @param pted the set of selected GraphicalEditPart / ConnectionEditPart from which the layout property is accessed
+	 * @param selectedParts the set of selected GraphicalEditPart / ConnectionEditPart from which the layout property is accessed
 	 * @param layout the IlvGraphLayout on which the property is tested
 	 * @param pd the PropertyDescriptor for the property
 	 * @return <code>true</code if the property is hidden in the current section, <code>false</code> otherwise
 	 */
-	public final boolean hide(Set<? extends GraphicalEditPart> pted, Object layout, PropertyDescriptor pd) {
+	public final boolean hide(Set<? extends GraphicalEditPart> selectedParts, Object layout, PropertyDescriptor pd) {
 		// Check whether all selected edit parts belong to a same layout context
 		// Usually only the ConnectionEditPart should be checked, but in case of
 		// mixed selections, we also need to check the other edit parts:
-		Iterator<? extends GraphicalEditPart> it = pted.iterator();
-		// pted must hold at least one element, because the first next() throws
+		Iterator<? extends GraphicalEditPart> it = selectedParts.iterator();
+		// selectedParts must hold at least one element, because the first next() throws
 		// NoSuchElementException on an empty set. That first element fixes the layout source that
 		// every other element is compared to.
 		ILayoutSource src = LayoutUtil.getLayoutSource(it.next(), pd);
@@ -109,7 +109,7 @@ public class DefaultPropertyFilter implements IPropertyFilter {
 		// Sources are compared by identity. A selection spanning two layout sources leaves the
 		// property visible rather than hidden.
 		while (it.hasNext()) {
-			if (LayoutUtil.getLayoutSource((GraphicalEditPart) it.next(), pd) != src) {
+			if (LayoutUtil.getLayoutSource(it.next(), pd) != src) {
 				// If the source for an edit part is different from another
 				// edit part, the property is not hidden:
 				return false;
@@ -136,6 +136,6 @@ public class DefaultPropertyFilter implements IPropertyFilter {
 
 		// The edit context is built from the first selected element through a fresh iterator. By
 		// this point every element shares src, so the first one stands for all.
-		return !pInfo.isPersistentProperty(pd, new LayoutPersistenceEditContext(pted.iterator().next()));
+		return !pInfo.isPersistentProperty(pd, new LayoutPersistenceEditContext(selectedParts.iterator().next()));
 	}
 }

@@ -13,10 +13,10 @@ public interface IPropertyFilter {
 
 	/**
 	 * Tests whether or not the specified layout property should be hidden in the customizer UI.
-	 * @param pted the set of selected GraphicalEditPart / ConnectionEditPart from which the layout property is accessed
+	 * @param selectedParts the set of selected GraphicalEditPart / ConnectionEditPart from which the layout property is accessed
 	 * @param layout the IlvGraphLayout on which the property is tested
 	 * @param pd the PropertyDescriptor for the property
 	 * @return <code>true</code if the property is hidden in the current selection, <code>false</code> otherwise
 	 */
-	boolean hide(Set<? extends GraphicalEditPart> pted, Object layout, PropertyDescriptor pd);
+	boolean hide(Set<? extends GraphicalEditPart> selectedParts, Object layout, PropertyDescriptor pd);
 }
