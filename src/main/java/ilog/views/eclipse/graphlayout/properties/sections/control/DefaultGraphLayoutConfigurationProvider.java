@@ -495,10 +495,10 @@ public class DefaultGraphLayoutConfigurationProvider extends ContextualGraphLayo
      * @return The default force directed layout instance.
      */
     protected IlvUniformLengthEdgesLayout createForceDirectedLayout() {
-      // The cast assumes createAndConfigureLayout returns an instance of the class it is given.
-      // Otherwise it throws ClassCastException here, and the same holds for every create...Layout
-      // method of this factory.
-      IlvUniformLengthEdgesLayout resultLayout = (IlvUniformLengthEdgesLayout) createAndConfigureLayout(IlvUniformLengthEdgesLayout.class);
+      // The assignment assumes createAndConfigureLayout returns an instance of the class it is
+      // given. Otherwise it throws ClassCastException here, and the same holds for every
+      // create...Layout method of this factory.
+      IlvUniformLengthEdgesLayout resultLayout = createAndConfigureLayout(IlvUniformLengthEdgesLayout.class);
       // Both settings are applied after createAndConfigureLayout, so they win over anything it
       // assigned to the same properties.
       resultLayout.setLayoutMode(12);
@@ -511,7 +511,7 @@ public class DefaultGraphLayoutConfigurationProvider extends ContextualGraphLayo
      * @return The default grid layout instance.
      */
     protected IlvGridLayout createGridLayout() {
-      IlvGridLayout resultLayout = (IlvGridLayout) createAndConfigureLayout(IlvGridLayout.class);
+      IlvGridLayout resultLayout = createAndConfigureLayout(IlvGridLayout.class);
       // No (additional) default setting needed so far.
       return resultLayout;
     }
@@ -521,7 +521,7 @@ public class DefaultGraphLayoutConfigurationProvider extends ContextualGraphLayo
      * @return The default hierarchical layout instance.
      */
     protected IlvHierarchicalLayout createHierarchicalLayout() {
-      IlvHierarchicalLayout resultLayout = (IlvHierarchicalLayout) createAndConfigureLayout(IlvHierarchicalLayout.class);
+      IlvHierarchicalLayout resultLayout = createAndConfigureLayout(IlvHierarchicalLayout.class);
       // No (additional) default setting needed so far.
       return resultLayout;
     }
@@ -626,7 +626,7 @@ public class DefaultGraphLayoutConfigurationProvider extends ContextualGraphLayo
      * @return The default random layout instance.
      */
     protected IlvRandomLayout createRandomLayout() {
-      IlvRandomLayout resultLayout = (IlvRandomLayout) createAndConfigureLayout(IlvRandomLayout.class);
+      IlvRandomLayout resultLayout = createAndConfigureLayout(IlvRandomLayout.class);
       // No (additional) default setting needed so far.
       return resultLayout;
     }
@@ -636,7 +636,7 @@ public class DefaultGraphLayoutConfigurationProvider extends ContextualGraphLayo
      * @return The default tree layout instance.
      */
     protected IlvTreeLayout createTreeLayout() {
-      IlvTreeLayout resultLayout = (IlvTreeLayout) createAndConfigureLayout(IlvTreeLayout.class);
+      IlvTreeLayout resultLayout = createAndConfigureLayout(IlvTreeLayout.class);
       // No (additional) default setting needed so far.
       return resultLayout;
     }
