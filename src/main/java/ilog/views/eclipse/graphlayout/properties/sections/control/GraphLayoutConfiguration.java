@@ -22,7 +22,7 @@ public class GraphLayoutConfiguration {
 	 * Never null once constructed: the constructor rejects a null ID and no setter exists, so
 	 * getChildConfiguration can call equals on any child's ID.
 	 */
-	private Object iD;
+	private Object id;
 	private GraphLayoutConfiguration parent;
 	/**
 	 * Stays null until the first addChildConfiguration and is set back to null by
@@ -47,7 +47,7 @@ public class GraphLayoutConfiguration {
 			
 		// The ID is stored before the default icon is set, so an overriding setImageDescriptor can
 		// already read getID().
-		this.iD = id;
+		this.id = id;
 		
 		// Set the default image descriptor
 		setImageDescriptor(GraphLayoutPropertiesPlugin.getImageDescriptor(
@@ -58,7 +58,7 @@ public class GraphLayoutConfiguration {
 	 * Returns the identifier of this graph layout configuration.
 	 */
 	public Object getID() {
-		return iD;
+		return id;
 	}
 
 	/**
@@ -84,8 +84,8 @@ public class GraphLayoutConfiguration {
 	/**
 	 * Specifies the graph layout applied by this configuration. 
 	 */
-	public void setReferenceGraphLayout(IlvGraphLayout graph) {
-		this.graphLayout = graph;
+	public void setReferenceGraphLayout(IlvGraphLayout graphLayout) {
+		this.graphLayout = graphLayout;
 	}
 	
 	/**
