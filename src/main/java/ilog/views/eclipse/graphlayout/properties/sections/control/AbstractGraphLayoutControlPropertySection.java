@@ -616,12 +616,12 @@ public abstract class AbstractGraphLayoutControlPropertySection extends Abstract
 
 			if (imageDescriptor != null) 
 			{
-				// Despite its name, this is true when the item already shows the plain icon
-				// recorded under IMG_DATA. Such items are left alone. Any other image, such as a
-				// highlight overlay, is disposed and replaced by the plain icon.
-				boolean hasHighlightImage = item.getImage() != null && item.getImage().equals(item.getData(IMG_DATA));
+				// True when the item already shows the plain icon recorded under IMG_DATA. Such
+				// items are left alone. Any other image, such as a highlight overlay, is disposed
+				// and replaced by the plain icon.
+				boolean hasPlainIcon = item.getImage() != null && item.getImage().equals(item.getData(IMG_DATA));
 
-				if (!hasHighlightImage) 
+				if (!hasPlainIcon) 
 				{
 					if (item.getImage() != null) 
 					{
@@ -877,17 +877,17 @@ public abstract class AbstractGraphLayoutControlPropertySection extends Abstract
 		{
 			getGraphLayoutPreview().setContents(getPreviewConfiguration(item));
 
-			ScrolledComposite p = (ScrolledComposite) getGraphLayoutDetailsSection().getClient();
+			ScrolledComposite previewScrollComposite = (ScrolledComposite) getGraphLayoutDetailsSection().getClient();
 			// With no layout, the preview fills the viewport vertically. Otherwise it returns to
 			// the fixed PREVIEW_HEIGHT and scrolls.
 			if (getGraphLayout(item) == null) 
 			{
-				p.setExpandVertical(true);
+				previewScrollComposite.setExpandVertical(true);
 			} 
 			else {
-				p.setExpandVertical(false);
+				previewScrollComposite.setExpandVertical(false);
 				getGraphLayoutPreview().getControl().setSize(0, PREVIEW_HEIGHT);
-				p.setExpandHorizontal(true);
+				previewScrollComposite.setExpandHorizontal(true);
 			}
 		}
 
@@ -982,12 +982,12 @@ public abstract class AbstractGraphLayoutControlPropertySection extends Abstract
 		if (listeners == null) 
 			return;
 
-		IGraphLayoutApplicationListener[] propChangeListeners = listeners;
-		for (int i = 0; i < propChangeListeners.length; i++) 
+		IGraphLayoutApplicationListener[] currentListeners = listeners;
+		for (int i = 0; i < currentListeners.length; i++) 
 		{
 			try 
 			{
-				propChangeListeners[i].graphLayoutApplied(event);
+				currentListeners[i].graphLayoutApplied(event);
 			} 
 			catch (Exception e) 
 			{
