@@ -79,11 +79,11 @@ public class LabelLayoutControlPropertySection extends AbstractLayoutControlProp
 
 	/**
 	 * Specifies whether the random label layout radio button must be shown or not.
-	 * @param flag A boolean indicating whether the random label layout radio button must be shown or not
+	 * @param show A boolean indicating whether the random label layout radio button must be shown or not
 	 * @see #DEFAULT_SHOW_RANDOM_LABEL_LAYOUT
 	 */
-	public void setShowRandomLabelLayout(boolean flag) {
-		showRandomLabelLayout = flag;
+	public void setShowRandomLabelLayout(boolean show) {
+		showRandomLabelLayout = show;
 	}
 
 	/**
@@ -137,22 +137,22 @@ public class LabelLayoutControlPropertySection extends AbstractLayoutControlProp
 				// one gaining it. Acting only on the selected one gives one command per click.
 				if (b.getSelection()) {
 					assert(getLayoutSource() != null) : "The layout source must not be null.";
-					Object anAnnealingLabelLayout = null;
+					Object labelLayout = null;
 					// Annealing gives an auto-updating annealing layout. Any other button except
 					// the no-label one can only be the random button. The no-label button leaves
 					// null.
 					if (b == getAnnealingLabelLayoutButton()) {
-						anAnnealingLabelLayout = new IlvAnnealingLabelLayout();
-						((IlvAnnealingLabelLayout) anAnnealingLabelLayout).setAutoUpdate(true);
+						labelLayout = new IlvAnnealingLabelLayout();
+						((IlvAnnealingLabelLayout) labelLayout).setAutoUpdate(true);
 					} else if (b != getNoLabelLayoutButton()) {
-						anAnnealingLabelLayout = new IlvRandomLabelLayout();						
+						labelLayout = new IlvRandomLabelLayout();						
 					}
-					if (anAnnealingLabelLayout != null) {
+					if (labelLayout != null) {
 						LayoutDefaultValueProvider provider = GraphLayoutPlugin.getDefault().getDefaultValueProvider(getPart());
 						// The default value provider configures the new layout, and its return
 						// value replaces the instance that is set.
-						anAnnealingLabelLayout = provider.configureLayout(anAnnealingLabelLayout, new LayoutSimpleEditContext(getLayoutSource().getEditPart()));						
-						setLayout(anAnnealingLabelLayout);
+						labelLayout = provider.configureLayout(labelLayout, new LayoutSimpleEditContext(getLayoutSource().getEditPart()));						
+						setLayout(labelLayout);
 					} else {
 						// A null layout clears the label layout, and executeCommand then runs no
 						// layout.
@@ -193,13 +193,13 @@ public class LabelLayoutControlPropertySection extends AbstractLayoutControlProp
 	 * <p>This implementation enables or disables all the controls shown in the section.
 	 */
 	@Override
-	protected void setSectionEnabled(boolean flag) {
-		super.setSectionEnabled(flag);
+	protected void setSectionEnabled(boolean enabled) {
+		super.setSectionEnabled(enabled);
 		// Relies on createControls having run; only the random button may be null.
-		getNoLabelLayoutButton().setEnabled(flag);
-		getAnnealingLabelLayoutButton().setEnabled(flag);
+		getNoLabelLayoutButton().setEnabled(enabled);
+		getAnnealingLabelLayoutButton().setEnabled(enabled);
 		if (getRandomLabelLayoutButton() != null) {
-			getRandomLabelLayoutButton().setEnabled(flag);
+			getRandomLabelLayoutButton().setEnabled(enabled);
 		}
 	}
 
