@@ -280,9 +280,9 @@ public class GraphLayoutPreview {
    */
   private ConnectionLayer getConnectionLayer() {
     assert getViewer() != null;
-    assert ((ConnectionLayer) ((LayerManager) (getViewer())
+    assert ((LayerManager) getViewer()
         .getEditPartRegistry().get(LayerManager.ID))
-        .getLayer(LayerConstants.CONNECTION_LAYER)) != null;
+        .getLayer(LayerConstants.CONNECTION_LAYER) != null;
     return ((ConnectionLayer) ((LayerManager) getViewer().getEditPartRegistry()
         .get(LayerManager.ID)).getLayer(LayerConstants.CONNECTION_LAYER));
   }
@@ -356,9 +356,8 @@ public class GraphLayoutPreview {
           15553,
           PreviewMessages.GraphLayoutPreview_NoContentInPreviewWarningMessage);
     } else {
-      GraphModel model = null;
       // The cast requires the contents edit part to implement IGrapherEditPart.
-      model = new GraphModel((IGrapherEditPart) getViewer().getContents(),
+      GraphModel model = new GraphModel((IGrapherEditPart) getViewer().getContents(),
           false);
       graphLayout.attach(model);
       // Both hooks receive the copy while it is attached to the preview model.
@@ -436,10 +435,10 @@ public class GraphLayoutPreview {
    *           If the given mode is invalid.
    */
   public void setInterpolation(int interpolation) {
-    // SWT.OFF and SWT.ON have the same values as SWT.NONE and SWT.LOW, and -1 is SWT.DEFAULT, so
-    // this accepts the four documented modes. The value is only read when figures paint.
+    // SWT.OFF and SWT.ON have the same values as SWT.NONE and SWT.LOW, so this accepts the four
+    // documented modes. The value is only read when figures paint.
     if (interpolation != SWT.ON && interpolation != SWT.OFF
-        && interpolation != SWT.HIGH && interpolation != -1) {
+        && interpolation != SWT.HIGH && interpolation != SWT.DEFAULT) {
       throw new IllegalArgumentException(
           PreviewMessages.GraphLayoutPreview_InvalidInterpolationModeErrorMessage);
     }
@@ -493,8 +492,8 @@ public class GraphLayoutPreview {
 
       if (percent < 1.0f) {
         int red = color1.getRed();
-        int gre = color1.getGreen();
-        int blu = color1.getBlue();
+        int green = color1.getGreen();
+        int blue = color1.getBlue();
 
         // Each channel moves from color1 toward color2 by percent of the difference. For example,
         // red 200 to 100 at 0.33 gives 200 - 33 = 167.
@@ -505,18 +504,18 @@ public class GraphLayoutPreview {
         }
 
         if (color2.getGreen() < color1.getGreen()) {
-          gre -= (int) (percent * (color1.getGreen() - color2.getGreen()));
+          green -= (int) (percent * (color1.getGreen() - color2.getGreen()));
         } else {
-          gre += (int) (percent * (color2.getGreen() - color1.getGreen()));
+          green += (int) (percent * (color2.getGreen() - color1.getGreen()));
         }
 
         if (color2.getBlue() < color1.getBlue()) {
-          blu -= (int) (percent * (color1.getBlue() - color2.getBlue()));
+          blue -= (int) (percent * (color1.getBlue() - color2.getBlue()));
         } else {
-          blu += (int) (percent * (color2.getBlue() - color1.getBlue()));
+          blue += (int) (percent * (color2.getBlue() - color1.getBlue()));
         }
 
-        Color c = new Color(gc.getDevice(), red, gre, blu);
+        Color c = new Color(gc.getDevice(), red, green, blue);
         gc.setForeground(c);
         c.dispose();
       } else {
