@@ -16,7 +16,6 @@ import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.Request;
-import org.eclipse.swt.graphics.Color;
 
 /**
  * An editpart corresponding to the BusElement
@@ -33,9 +32,8 @@ public class BusEditPartImpl extends NodeEditPartImpl implements IlvPolyPointsIn
 		Polyline bus = new Polyline();
 		bus.setLineWidth(2);
 		GraphLayoutPreview preview = (GraphLayoutPreview) getViewer()
-				.getProperty("GraphLayoutPreview");
-		Color fgColor = preview.getForegroundColor();
-		bus.setForegroundColor(fgColor);
+				.getProperty(GraphLayoutPreview.GRAPH_LAYOUT_PREVIEW_PROPERTY);
+		bus.setForegroundColor(preview.getForegroundColor());
 		return bus;
 	}
 

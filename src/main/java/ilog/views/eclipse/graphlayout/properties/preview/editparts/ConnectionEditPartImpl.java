@@ -81,7 +81,7 @@ public class ConnectionEditPartImpl extends AbstractConnectionEditPart
 	
 	protected IFigure createFigure() {
 		GraphLayoutPreview preview = (GraphLayoutPreview) getViewer()
-				.getProperty("GraphLayoutPreview");
+				.getProperty(GraphLayoutPreview.GRAPH_LAYOUT_PREVIEW_PROPERTY);
 		PolylineConnection conn = preview.createConnectionFigure();
 		// Route changes are animated through the shared default RoutingAnimator.
 		conn.addRoutingListener(RoutingAnimator.getDefault());

@@ -38,21 +38,21 @@ public class NodeEditPartImpl extends AbstractGraphicalEditPart implements
 	 */
 	@Override
 	protected IFigure createFigure() {
-		// Shape value 1 selects an ellipse. Every other value, including unknown ones, falls back
-		// to a rectangle.
-		Shape node;
+		// ELLIPSE selects an ellipse. Every other value, including unknown ones, falls back to a
+		// rectangle.
+		Shape figure;
 		// Shape type of the delegate drives the figure we use.
 		switch (getNode().getShape()) {
 		// Ellipse shape
-		case 1:
-			node = ((GraphLayoutPreview) getViewer().getProperty(
-					"GraphLayoutPreview"))
+		case NodeElement.ELLIPSE:
+			figure = ((GraphLayoutPreview) getViewer().getProperty(
+					GraphLayoutPreview.GRAPH_LAYOUT_PREVIEW_PROPERTY))
 					.createEllipseFigure(getNode());
 			break;
 		// By default, let's make a rectangle
 		default:
-			node = ((GraphLayoutPreview) getViewer().getProperty(
-					"GraphLayoutPreview"))
+			figure = ((GraphLayoutPreview) getViewer().getProperty(
+					GraphLayoutPreview.GRAPH_LAYOUT_PREVIEW_PROPERTY))
 					.createRectangleFigure(getNode());
 			break;
 		}
@@ -62,9 +62,9 @@ public class NodeEditPartImpl extends AbstractGraphicalEditPart implements
 		Rectangle constraint = new Rectangle(getNode().getConstraint());
 		// The constraint is a copy, so the figure's bounds do not share the model's rectangle
 		// object.
-		node.setBounds(constraint);
+		figure.setBounds(constraint);
 
-		return node;
+		return figure;
 	}
 
 	/**
