@@ -60,9 +60,8 @@ public class BusElement extends NodeElement {
 	 */
 	private void checkIndex(int index) {
 		if (index < 0 || index >= getPoints().size()) {
-			String s = NLS.bind(PreviewMessages.BusElement_BusInvalidIndexErrorMessage,
-					Integer.valueOf(index));
-			throw new IllegalArgumentException(s);
+			throw new IllegalArgumentException(NLS.bind(PreviewMessages.BusElement_BusInvalidIndexErrorMessage,
+					Integer.valueOf(index)));
 		}
 	}
 

@@ -38,12 +38,11 @@ public class RandomGraphFactory implements IGraphFactory {
 			do {
 				int isrc = rnd.nextInt(nNodes);
 				int itgt = rnd.nextInt(nNodes);
-				src = (NodeElement) newContents.getNodes().get(isrc);
-				tgt = (NodeElement) newContents.getNodes().get(itgt);
+				src = newContents.getNodes().get(isrc);
+				tgt = newContents.getNodes().get(itgt);
 			} while (src == tgt);
 
-			ConnectionElement con = new ConnectionElement(src, tgt);
-			newContents.getConnections().add(con);
+			newContents.getConnections().add(new ConnectionElement(src, tgt));
 		}
 		return newContents;
 	}
