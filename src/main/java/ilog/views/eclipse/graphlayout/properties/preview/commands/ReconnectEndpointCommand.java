@@ -160,10 +160,10 @@ public class ReconnectEndpointCommand extends Command {
       } else {
         ReconnectRequest request = new ReconnectRequest("Reconnection source");
         A_POINT.setLocation(location);
-        Connection connection = (Connection) connectionEditPart.getFigure();
+        Connection connectionFigure = (Connection) connectionEditPart.getFigure();
         // The location is relative to the figure owning the current source anchor. It is
         // translated so the request carries absolute coordinates.
-        connection.getSourceAnchor().getOwner().translateToAbsolute(A_POINT);
+        connectionFigure.getSourceAnchor().getOwner().translateToAbsolute(A_POINT);
         request.setLocation(A_POINT);
         request.setTargetEditPart(nodeEditPart);
         request.setConnectionEditPart(connectionEditPart);
@@ -181,9 +181,9 @@ public class ReconnectEndpointCommand extends Command {
       } else {
         ReconnectRequest request = new ReconnectRequest("Reconnection target");
         A_POINT.setLocation(location);
-        Connection connection = (Connection) connectionEditPart.getFigure();
+        Connection connectionFigure = (Connection) connectionEditPart.getFigure();
         // Same translation as for the source, but against the owner of the current target anchor.
-        connection.getTargetAnchor().getOwner().translateToAbsolute(A_POINT);
+        connectionFigure.getTargetAnchor().getOwner().translateToAbsolute(A_POINT);
         request.setLocation(A_POINT);
         request.setTargetEditPart(nodeEditPart);
         request.setConnectionEditPart(connectionEditPart);
