@@ -702,9 +702,9 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		if (highlightFont == null) {
 			Display display = getParent().getDisplay();
 			FontData fontData = display.getSystemFont().getFontData()[0];
-			FontData bigOrSmallFontData = new FontData(fontData.getName(), fontData.getHeight(),
+			FontData highlightFontData = new FontData(fontData.getName(), fontData.getHeight(),
 					DEFAULT_VALUE_HIGHLIGHTING_STYLE);
-			highlightFont = new Font(display, bigOrSmallFontData);
+			highlightFont = new Font(display, highlightFontData);
 		}
 		return highlightFont;
 	}
@@ -1047,15 +1047,15 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		// one. A used titled group makes the answer false at once.
 		for (Control child : group.getChildren()) {
 			if (isGroup(child)) {
-				Composite group0 = (Composite) child;
-				if (!isUsedGroup(group0)) {
+				Composite childGroup = (Composite) child;
+				if (!isUsedGroup(childGroup)) {
 					continue;
 				}
 				// Use the title of the group as an indicator of a possibly different number of columns.
-				if (isTitledGroup(group0)) {
+				if (isTitledGroup(childGroup)) {
 					return false;
 				}
-				if (!isContainsOneProperty(group0)) {
+				if (!isContainsOneProperty(childGroup)) {
 					return false;
 				}
 				numPropertyComponents++;
@@ -1091,15 +1091,15 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		// searched recursively, so titled groups nested inside a titled group are not counted.
 		for (Control child : group.getChildren()) {
 			if (isGroup(child)) {
-				Composite group0 = (Composite) child;
-				if (!isUsedGroup(group0)) {
+				Composite childGroup = (Composite) child;
+				if (!isUsedGroup(childGroup)) {
 					continue;
 				}
 				// Use the title of the group as an indicator of a possibly different number of columns.
-				if (isTitledGroup(group0)) {
+				if (isTitledGroup(childGroup)) {
 					numTitledGroups++;
 				} else {
-					numTitledGroups += getNumberOfTitledGroups(group0);
+					numTitledGroups += getNumberOfTitledGroups(childGroup);
 				}
 			}
 		}
@@ -1741,11 +1741,11 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		// SWT thread.
 		Composite composite = createDummyComposite(parent);
 		composite.addPaintListener(getAssistComponentsDecorator());
-		TableWrapLayout gridLayout = new TableWrapLayout();
-		gridLayout.numColumns = 2;
-		gridLayout.leftMargin = 2;
-		gridLayout.rightMargin = 4;
-		composite.setLayout(gridLayout);
+		TableWrapLayout tableWrapLayout = new TableWrapLayout();
+		tableWrapLayout.numColumns = 2;
+		tableWrapLayout.leftMargin = 2;
+		tableWrapLayout.rightMargin = 4;
+		composite.setLayout(tableWrapLayout);
 		GridData compositeData = new GridData();
 		compositeData.grabExcessHorizontalSpace = true;
 		compositeData.minimumWidth = MIN_HELP_LABEL_WIDTH;
@@ -2113,7 +2113,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			public void handleEvent(Event event) {
 				switch (event.type) {
 				case SWT.DefaultSelection:
-					String string = editor.getText();
+					String text = editor.getText();
 					// Unless this is a test event, Return first acts as a field jump. If a
 					// separator lies at or after the caret, the text between it and the next
 					// separator (or the end of the text) is selected, and the input is not
@@ -2123,11 +2123,11 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 						Point sel = editor.getSelection();
 						int start = sel.y < sel.x ? sel.y : sel.x;
 
-						for (int i = start; i < string.length(); i++) {
-							if (string.charAt(i) == separator) {
+						for (int i = start; i < text.length(); i++) {
+							if (text.charAt(i) == separator) {
 								int j = i + 1;
-								while (j < string.length()) {
-									if (string.charAt(j) == separator) {
+								while (j < text.length()) {
+									if (text.charAt(j) == separator) {
 										break;
 									}
 									j++;
@@ -2147,7 +2147,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 						// A rectangle with valid syntax is still rejected when its width or height
 						// is zero. The text is parsed in its localized form, as parseValue does.
 						if (editor.getText().length() > 0 && IlvRect.class.equals(propertyType)) {
-							((IlvMultiNumberObjectPropertyEditor) propertyEditor).setAsLocalizedText(string);
+							((IlvMultiNumberObjectPropertyEditor) propertyEditor).setAsLocalizedText(text);
 							IlvRect rect = (IlvRect) propertyEditor.getValue();
 							// The width and the height must be strictly positive.
 							event.doit = rect.width > 0 && rect.height > 0;
@@ -2727,9 +2727,9 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 
 			double minimumValue = getMinimumValue(attributes);
 			double maximumValue = getMaximumValue(attributes);
-			double defaultValue0 = ((Number) defaultValue).doubleValue();
+			double numericDefaultValue = ((Number) defaultValue).doubleValue();
 
-			return !(defaultValue0 < minimumValue || defaultValue0 > maximumValue);
+			return !(numericDefaultValue < minimumValue || numericDefaultValue > maximumValue);
 		} catch (LayoutMultipleDefaultValueException e) {
 			return false;
 		}
@@ -2754,12 +2754,12 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 
 		Class targetGraphLayoutClass = getTargetLayout(attributes).getClass();
 		PropertyDescriptor propertyDescriptor = attributes.getPropertyDescriptor();
-		Set editPartsConfiguration = ((GEFLayoutCustomizerModel) attributes.getCustomizerModel()).getContext();
+		Set editPartsContext = ((GEFLayoutCustomizerModel) attributes.getCustomizerModel()).getContext();
 
 		Object defaultValue;
 
 		defaultValue = GraphLayoutPlugin.getDefault().getDefaultValueProvider(getActivePart()).getDefaultValue(targetGraphLayoutClass,
-				propertyDescriptor, getLayoutEditContext(editPartsConfiguration));
+				propertyDescriptor, getLayoutEditContext(editPartsContext));
 
 		// Check whether the value is relative to units.
 		if (isRelativeToUnits(attributes)) {
@@ -2771,12 +2771,12 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 	/**
 	 * Create an Edit Framework context based on the given edit parts.
 	 * 
-	 * @param editPartsConfiguration
+	 * @param editParts
 	 *            The selection that is used in the Edit Framework to compute a default value.
 	 * @return The context.
 	 */
-	protected LayoutEditContext getLayoutEditContext(Collection<? extends EditPart> editPartsConfiguration) {
-		return new LayoutEditContext((Collection) editPartsConfiguration);
+	protected LayoutEditContext getLayoutEditContext(Collection<? extends EditPart> editParts) {
+		return new LayoutEditContext((Collection) editParts);
 	}
 
 	/**
@@ -2806,7 +2806,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			// SWT thread.
 			Class targetGraphLayoutClass = getTargetLayout(attributes).getClass();
 			PropertyDescriptor propertyDescriptor = attributes.getPropertyDescriptor();
-			Set editPartsConfiguration = ((GEFLayoutCustomizerModel) attributes.getCustomizerModel()).getContext();
+			Set editPartsContext = ((GEFLayoutCustomizerModel) attributes.getCustomizerModel()).getContext();
 
 			LayoutDefaultValueProvider defaultValueProvider = GraphLayoutPlugin.getDefault().getDefaultValueProvider(
 					getActivePart());
@@ -2820,7 +2820,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			}
 
 			return defaultValueProvider.isDefaultValue(targetGraphLayoutClass, propertyDescriptor,
-					getLayoutEditContext(editPartsConfiguration), newValue);
+					getLayoutEditContext(editPartsContext), newValue);
 		} catch (LayoutMultipleDefaultValueException e) {
 			// A failure here only turns off the highlighting: it is logged, and the value is
 			// treated as not the default.
@@ -3214,7 +3214,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		customizer.getParent().addDisposeListener(new DisposeListener() {
 
 			@Override
-			public void widgetDisposed(DisposeEvent arg0) {
+			public void widgetDisposed(DisposeEvent event) {
 				targetGraphLayout.removeGraphLayoutParameterEventListener(listener);
 			}
 		});
@@ -4186,7 +4186,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		assert editor != null : "The text editor must not be null.";
 		assert attributes != null : "The property attributes must not be null.";
 
-		PropertyEditor editor2 = attributes.getPropertyEditor();
+		PropertyEditor propertyEditor = attributes.getPropertyEditor();
 
 		String stringValue = null;
 		// null shows as an empty field, which the point and rectangle patterns accept and
@@ -4194,14 +4194,14 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		if (newValue == null) {
 			stringValue = "";
 		} else {
-			if (editor2 instanceof IlvMultiNumberObjectPropertyEditor) {
+			if (propertyEditor instanceof IlvMultiNumberObjectPropertyEditor) {
 				// Multi-number property editors use the localized text.
-				editor2.setValue(newValue);
-				stringValue = ((IlvMultiNumberObjectPropertyEditor) editor2).getAsLocalizedText();
+				propertyEditor.setValue(newValue);
+				stringValue = ((IlvMultiNumberObjectPropertyEditor) propertyEditor).getAsLocalizedText();
 			} else {
-				if (editor2 != null) {
-					editor2.setValue(newValue);
-					stringValue = editor2.getAsText();
+				if (propertyEditor != null) {
+					propertyEditor.setValue(newValue);
+					stringValue = propertyEditor.getAsText();
 				} else {
 					stringValue = newValue != null ? newValue.toString() : "";
 				}
@@ -4339,7 +4339,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				}
 				// The combo items hold the tags in the same order as the values, so the tag's
 				// index in the combo is the value's index.
-				Object displayedValue0 = attributes.getMultiChoiceTag(newValue);
+				Object displayedTag = attributes.getMultiChoiceTag(newValue);
 				int comboSelectedIndex = combo.getSelectionIndex();
 				String comboValue = "";
 				if (comboSelectedIndex > -1) {
@@ -4347,8 +4347,8 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				}
 
 				if (!attributes.isMiscellaneousValue()) {
-					if (!IlvCustomizerUtil.isSameObject(comboValue, displayedValue0)) {
-						combo.select(combo.indexOf((String) displayedValue0));
+					if (!IlvCustomizerUtil.isSameObject(comboValue, displayedTag)) {
+						combo.select(combo.indexOf((String) displayedTag));
 					}
 					// The editor is highlighted if the property value is the default one.
 					if (isDefaultValue(attributes, newValue)) {
