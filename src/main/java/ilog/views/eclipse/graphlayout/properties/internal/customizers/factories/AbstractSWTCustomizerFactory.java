@@ -2650,7 +2650,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 						// other Selection listener on a spinner breaks both this assertion and the
 						// cast below.
 						assert event.widget.getListeners(SWT.Selection).length == 1 : "There must be a selection listener.";
-						((DefaultCustomizerIntrospectionAction) ((Spinner) event.widget)
+						((DefaultCustomizerIntrospectionAction) event.widget
 								.getListeners(SWT.Selection)[0]).handleEvent(selectEvent);
 					} else if (!ignoreSelectionEvent) {
 						ignoreSelectionEvent = true;
@@ -2674,7 +2674,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				Event selectEvent = new Event();
 				selectEvent.type = SWT.Selection;
 				assert event.widget.getListeners(SWT.Selection).length == 1 : "There must be a selection listener.";
-				((DefaultCustomizerIntrospectionAction) ((Spinner) event.widget)
+				((DefaultCustomizerIntrospectionAction) event.widget
 						.getListeners(SWT.Selection)[0]).handleEvent(selectEvent);
 			}
 
@@ -2776,7 +2776,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 	 * @return The context.
 	 */
 	protected LayoutEditContext getLayoutEditContext(Collection<? extends EditPart> editParts) {
-		return new LayoutEditContext((Collection) editParts);
+		return new LayoutEditContext(editParts);
 	}
 
 	/**
@@ -3466,7 +3466,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			isVisible = isVisible(attributes);
 			if (widget.getVisible() != isVisible) {
 				if (isDebugging()) {
-					debug(String.format("Making %s " + (isVisible ? "visible." : "invisible."), toString((Composite) widget)));
+					debug(String.format("Making %s " + (isVisible ? "visible." : "invisible."), toString(widget)));
 				}
 				setVisible(widget, isVisible);
 			}
@@ -3503,7 +3503,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			isEnabled = isEnabled(attributes);
 			if (widget.getEnabled() != isEnabled) {
 				if (isDebugging()) {
-					debug(String.format("" + (isEnabled ? "Enabling" : "Disabling") + " %s.", toString((Composite) widget)));
+					debug(String.format("" + (isEnabled ? "Enabling" : "Disabling") + " %s.", toString(widget)));
 				}
 				setEnabled(widget, isEnabled);
 			}
@@ -3962,13 +3962,13 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			if (!getReport().getProperties().contains(((IlvCustomizerPropertyAttributes) attributes).getPropertyName())) {
 				return;
 			}
-			if ((Composite) attributes.getComponent() == null) {
+			if (attributes.getComponent() == null) {
 				return;
 			}
 			updateProperty((IlvCustomizerPropertyAttributes) attributes, updateValue, updateEnabled, updateVisible);
 		} else if (attributes instanceof IlvCustomizerGroupAttributes) {
 			// Check whether the group has not been created yet.
-			if ((Composite) attributes.getComponent() == null) {
+			if (attributes.getComponent() == null) {
 				return;
 			}
 			updateGroup((IlvCustomizerGroupAttributes) attributes, updateValue, updateEnabled, updateVisible);
@@ -4075,8 +4075,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			value = new Boolean(((Button) editor).getSelection());
 		} else if (editor instanceof Text) {
 			// Surrounding spaces are trimmed before parsing.
-			String text = ((Text) editor).getText().trim();
-			value = text;
+			value = ((Text) editor).getText().trim();
 		} else if (editor instanceof CCombo) {
 			if (!attributes.isMultiChoiceProperty()) {
 				throw new IlvCustomizerException("Expected that CCombo is used for multichoice properties");
@@ -4094,8 +4093,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			// The raw selection is shifted back by the digits: 2062 with three digits gives
 			// "2.062". The result is a string, which parseValue turns into the property type.
 			if (digits > 0) {
-				BigDecimal bigDecimal = new BigDecimal(spinner.getSelection());
-				return bigDecimal.movePointLeft(digits).toString();
+				return new BigDecimal(spinner.getSelection()).movePointLeft(digits).toString();
 			}
 			return Integer.toString(spinner.getSelection());
 		} else {
@@ -4339,7 +4337,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				}
 				// The combo items hold the tags in the same order as the values, so the tag's
 				// index in the combo is the value's index.
-				Object displayedTag = attributes.getMultiChoiceTag(newValue);
+				String displayedTag = attributes.getMultiChoiceTag(newValue);
 				int comboSelectedIndex = combo.getSelectionIndex();
 				String comboValue = "";
 				if (comboSelectedIndex > -1) {
@@ -4348,7 +4346,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 
 				if (!attributes.isMiscellaneousValue()) {
 					if (!IlvCustomizerUtil.isSameObject(comboValue, displayedTag)) {
-						combo.select(combo.indexOf((String) displayedTag));
+						combo.select(combo.indexOf(displayedTag));
 					}
 					// The editor is highlighted if the property value is the default one.
 					if (isDefaultValue(attributes, newValue)) {
