@@ -95,6 +95,7 @@ import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.forms.IFormColors;
 import org.eclipse.ui.forms.events.HyperlinkAdapter;
 import org.eclipse.ui.forms.events.HyperlinkEvent;
 import org.eclipse.ui.forms.widgets.Form;
@@ -120,7 +121,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 	/**
 	 * By default, the maximum value for integer is limited to this value.
 	 */
-	public static final double INT_CEILING = 2147483647;
+	public static final double INT_CEILING = Integer.MAX_VALUE;
 
 	/** The default measurement unit. */
 	public static final int DEFAULT_MEASUREMENT_UNIT = LayoutMeasurementUnit.getDefault();
@@ -2373,10 +2374,10 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 
 		// SWT thread.
 		if (grayed) {
-			// A mixed value gets the forms color registered as H_H_HOVER_LIGHT as its background
+			// A mixed value gets the forms color registered as IFormColors.H_HOVER_LIGHT as its background
 			// and loses the bold style. Otherwise the widget gets the forms background back.
 			Color grayColor = getWidgetFactory().getColors().getColor(
-					"org.eclipse.ui.forms.H_H_HOVER_LIGHT");
+					IFormColors.H_HOVER_LIGHT);
 			// Gray the widget.
 			widget.setBackground(grayColor);
 			setDefaultFontStyle(widget);
