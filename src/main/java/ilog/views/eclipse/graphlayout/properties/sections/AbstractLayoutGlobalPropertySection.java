@@ -44,7 +44,7 @@ public abstract class AbstractLayoutGlobalPropertySection
 		AbstractLayoutControlPropertySection layoutControlSection = 
 			createLayoutControlSection();
 		if (layoutControlSection != null) {
-			// Error 15652 is logged and the section is dropped, so getLayoutControlSection() stays
+			// TAB_FOLDER_REQUIRED_ERROR is logged and the section is dropped, so getLayoutControlSection() stays
 			// null and the forwarding setters do nothing.
 			if (getTabFolder() == null) {
 				// No tab folder. We cannot add our control section.

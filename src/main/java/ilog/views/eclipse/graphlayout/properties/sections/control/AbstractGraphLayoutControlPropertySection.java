@@ -3,6 +3,7 @@ package ilog.views.eclipse.graphlayout.properties.sections.control;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.events.LayoutChangeEvent;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.preview.GraphLayoutPreview;
 import ilog.views.eclipse.graphlayout.properties.preview.GraphLayoutPreviewConfiguration;
 import ilog.views.eclipse.graphlayout.runtime.GraphLayoutParameterEvent;
@@ -392,7 +393,7 @@ public abstract class AbstractGraphLayoutControlPropertySection extends Abstract
 			}
 		} 
 		else {
-			Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15662, "There is no layout configuration provider."); //$NON-NLS-1$
+			Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.NO_CONFIGURATION_PROVIDER_ERROR, "There is no layout configuration provider."); //$NON-NLS-1$
 		}
 	}
 
@@ -991,7 +992,7 @@ public abstract class AbstractGraphLayoutControlPropertySection extends Abstract
 			} 
 			catch (Exception e) 
 			{
-				Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15659, LayoutControlSectionsMessages.AbstractGraphLayoutControlPropertySection_LayoutConfigurationApplicationErrorMessage, e);
+				Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.LAYOUT_APPLICATION_FAILURE, LayoutControlSectionsMessages.AbstractGraphLayoutControlPropertySection_LayoutConfigurationApplicationErrorMessage, e);
 			}
 		}
 	}

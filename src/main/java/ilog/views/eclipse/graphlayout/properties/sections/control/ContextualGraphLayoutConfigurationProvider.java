@@ -3,6 +3,7 @@ package ilog.views.eclipse.graphlayout.properties.sections.control;
 import ilog.views.eclipse.graphlayout.GraphLayoutPlugin;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.source.ILayoutSource;
 import ilog.views.eclipse.graphlayout.util.LayoutDefaultValueProvider;
@@ -84,7 +85,7 @@ public abstract class ContextualGraphLayoutConfigurationProvider extends
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15663,
+							GraphLayoutPropertiesStatusCodes.NO_WORKBENCH_PART_SET_ERROR,
 							LayoutControlSectionsMessages.ContextualGraphLayoutConfigurationProvider_NoPartErrorMessage);
 			return null;
 		}
@@ -94,7 +95,7 @@ public abstract class ContextualGraphLayoutConfigurationProvider extends
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15664,
+							GraphLayoutPropertiesStatusCodes.NO_LAYOUT_SOURCE_SET_ERROR,
 							LayoutControlSectionsMessages.ContextualGraphLayoutConfigurationProvider_NoLayoutSourceErrorMessage);
 			return null;
 		}
@@ -126,7 +127,7 @@ public abstract class ContextualGraphLayoutConfigurationProvider extends
 			Log
 					.error(
 							GraphLayoutPropertiesPlugin.getDefault(),
-							15658,
+							GraphLayoutPropertiesStatusCodes.LAYOUT_INSTANTIATION_FAILURE,
 							NLS
 									.bind(
 											LayoutControlSectionsMessages.ContextualGraphLayoutConfigurationProvider_LayoutInstantiationFailureErrorMessage,

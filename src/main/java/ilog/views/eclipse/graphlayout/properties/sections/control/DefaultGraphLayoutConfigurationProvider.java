@@ -2,6 +2,7 @@ package ilog.views.eclipse.graphlayout.properties.sections.control;
 
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.preview.GraphLayoutPreviewConfiguration;
 import ilog.views.eclipse.graphlayout.properties.preview.model.GraphElement;
 import ilog.views.eclipse.graphlayout.properties.preview.model.IGraphFactory;
@@ -208,7 +209,7 @@ public class DefaultGraphLayoutConfigurationProvider extends ContextualGraphLayo
     // An override of createGraphLayoutConfigurationFactory may still return null. Then an error is
     // logged and not a single configuration is added, not even "none".
     if(getGraphLayoutConfigurationFactory() == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15661, 
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.NO_CONFIGURATION_FACTORY_ERROR, 
                 LayoutControlSectionsMessages.DefaultGraphLayoutConfigurationProvider_NoFactoryErrorMessage);
       return;
     }

@@ -2,6 +2,7 @@ package ilog.views.eclipse.graphlayout.properties.sections.control;
 
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.preview.GraphLayoutPreviewConfiguration;
 import ilog.views.eclipse.graphlayout.properties.preview.model.IGraphFactory;
 import ilog.views.eclipse.graphlayout.properties.preview.model.factories.FixedNodesGraphFactory;
@@ -159,9 +160,9 @@ public class DefaultLinkLayoutConfigurationProvider
     // built below share its graph factories.
     setLinkLayoutConfigurationFactory(createLinkLayoutConfigurationFactory());
     // Without a factory nothing is registered, not even the "None" entry. The error is logged
-    // under code 15661 and the method returns.
+    // under NO_CONFIGURATION_FACTORY_ERROR and the method returns.
     if (getLinkLayoutConfigurationFactory() == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15661,
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.NO_CONFIGURATION_FACTORY_ERROR,
               LayoutControlSectionsMessages.DefaultLinkLayoutConfigurationProvider_NoFactoryErrorMessage);
       return;
     }

@@ -3,6 +3,7 @@ package ilog.views.eclipse.graphlayout.properties.sections.control;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.edit.requests.SetGraphLayoutRequest;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.runtime.GraphLayoutParameterEvent;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.source.ILayoutSource;
@@ -103,7 +104,7 @@ public class GraphLayoutControlPropertySection extends AbstractGraphLayoutContro
 		// nothing runs.
 		if (command == null) {
 			// Log and exit
-			Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15660, LayoutControlSectionsMessages.GraphLayoutControlPropertySection_LayoutEditPolicyNotSetupErrorMessage);
+			Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.LAYOUT_EDIT_POLICY_NOT_SETUP_ERROR, LayoutControlSectionsMessages.GraphLayoutControlPropertySection_LayoutEditPolicyNotSetupErrorMessage);
 			return;
 		}
 		

@@ -4,6 +4,7 @@ import ilog.views.eclipse.graphlayout.GraphLayoutPlugin;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLabelLayoutRequest;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.runtime.labellayout.IlvLabelLayout;
 import ilog.views.eclipse.graphlayout.runtime.labellayout.annealing.IlvAnnealingLabelLayout;
 import ilog.views.eclipse.graphlayout.runtime.labellayout.random.IlvRandomLabelLayout;
@@ -232,7 +233,7 @@ public class LabelLayoutControlPropertySection extends AbstractLayoutControlProp
 	protected final void executeCommand(Command command, Object layout) {
 		if (command == null) {
 			// Log and exit
-			Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15660, LayoutControlSectionsMessages.LabelLayoutControlPropertySection_LayoutEditPolicyNotSetupErrorMessage);
+			Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.LAYOUT_EDIT_POLICY_NOT_SETUP_ERROR, LayoutControlSectionsMessages.LabelLayoutControlPropertySection_LayoutEditPolicyNotSetupErrorMessage);
 			return;
 		}
 		

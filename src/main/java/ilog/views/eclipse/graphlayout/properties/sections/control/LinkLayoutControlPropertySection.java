@@ -3,6 +3,7 @@ package ilog.views.eclipse.graphlayout.properties.sections.control;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLinkLayoutRequest;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.runtime.GraphLayoutParameterEvent;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.source.ILayoutSource;
@@ -153,9 +154,9 @@ public class LinkLayoutControlPropertySection extends AbstractGraphLayoutControl
      */
     @Override
     protected final void executeCommand(Command command, Object layout) {
-        // A null command is logged under code 15660 and nothing is put on the command stack.
+        // A null command is logged under LAYOUT_EDIT_POLICY_NOT_SETUP_ERROR and nothing is put on the command stack.
         if (command == null) {
-            Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15660,
+            Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.LAYOUT_EDIT_POLICY_NOT_SETUP_ERROR,
                       LayoutControlSectionsMessages.LinkLayoutControlPropertySection_LayoutEditPolicyNotSetupErrorMessage);
             return;
         }
