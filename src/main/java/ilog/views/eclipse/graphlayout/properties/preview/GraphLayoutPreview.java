@@ -5,6 +5,7 @@ import ilog.views.eclipse.graphlayout.GraphModel;
 import ilog.views.eclipse.graphlayout.IGrapherEditPart;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.preview.editparts.PreviewEditPartFactory;
 import ilog.views.eclipse.graphlayout.properties.preview.model.NodeElement;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
@@ -326,7 +327,7 @@ public class GraphLayoutPreview {
       getViewer().setContents(configuration.getGraphFactory().createGraph());
     } catch (RuntimeException e) {
       Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-          15555,
+          GraphLayoutPropertiesStatusCodes.PREVIEW_CONTENT_SETTING_FAILURE,
           PreviewMessages.GraphLayoutPreview_PreviewContentSettingFailureErrorMessage);
       getViewer().setContents(null);
       throw new PreviewContentSettingException(e);
@@ -353,7 +354,7 @@ public class GraphLayoutPreview {
     if (getViewer().getContents() == null) {
       Log.warning(
           GraphLayoutPropertiesPlugin.getDefault(),
-          15553,
+          GraphLayoutPropertiesStatusCodes.NO_CONTENT_IN_PREVIEW_WARNING,
           PreviewMessages.GraphLayoutPreview_NoContentInPreviewWarningMessage);
     } else {
       // The cast requires the contents edit part to implement IGrapherEditPart.
@@ -368,7 +369,7 @@ public class GraphLayoutPreview {
       } catch (IlvGraphLayoutException e) {
         Log.error(
             GraphLayoutPropertiesPlugin.getDefault(),
-            15554,
+            GraphLayoutPropertiesStatusCodes.PREVIEW_LAYOUT_FAILURE,
             PreviewMessages.GraphLayoutPreview_PreviewLayoutFailureErrorMessage);
         throw new PreviewLayoutException(e);
       } finally {

@@ -3,6 +3,7 @@ package ilog.views.eclipse.graphlayout.properties.preview.commands;
 import ilog.views.eclipse.graphlayout.FreeAnchor;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.preview.PreviewMessages;
 import ilog.views.eclipse.graphlayout.properties.preview.model.ConnectionElement;
 import ilog.views.eclipse.graphlayout.properties.preview.model.NodeElement;
@@ -44,7 +45,7 @@ public class ReconnectEndpointCommand extends Command {
     // The viewer is required up front because both edit parts are later looked up in its edit part
     // registry. A null viewer is logged and rejected at once.
     if (viewer == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15556, PreviewMessages.ReconnectEndpointCommand_NullViewerErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_VIEWER_ERROR, PreviewMessages.ReconnectEndpointCommand_NullViewerErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.ReconnectEndpointCommand_NullViewerErrorMessage);
     }
     this.viewer = viewer;
@@ -78,7 +79,7 @@ public class ReconnectEndpointCommand extends Command {
    */
   public void setNode(NodeElement node) {
     if (node == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15557, PreviewMessages.ReconnectEndpointCommand_NullEndpointErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_ENDPOINT_ERROR, PreviewMessages.ReconnectEndpointCommand_NullEndpointErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.ReconnectEndpointCommand_NullEndpointErrorMessage);
     }
     this.node = node;
@@ -93,7 +94,7 @@ public class ReconnectEndpointCommand extends Command {
     // setNode rejects null, so the node is null only when setNode was never called. Execute then
     // fails here, before the model is touched.
     if (node == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15557, PreviewMessages.ReconnectEndpointCommand_NullEndpointErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_ENDPOINT_ERROR, PreviewMessages.ReconnectEndpointCommand_NullEndpointErrorMessage);
       throw new RuntimeException(PreviewMessages.ReconnectEndpointCommand_NullEndpointErrorMessage);
     }
     // The node must have an edit part registered in the viewer. With assertions disabled, a
@@ -109,7 +110,7 @@ public class ReconnectEndpointCommand extends Command {
    */
   public void setConnection(ConnectionElement connection) {
     if (connection == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15558, PreviewMessages.ReconnectEndpointCommand_NullConnectionErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_CONNECTION_ERROR, PreviewMessages.ReconnectEndpointCommand_NullConnectionErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.ReconnectEndpointCommand_NullConnectionErrorMessage);
     }
     this.connection = connection;
@@ -122,7 +123,7 @@ public class ReconnectEndpointCommand extends Command {
    */
   protected final ConnectionEditPart getConnectionEditPart() {
     if (connection == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15558, PreviewMessages.ReconnectEndpointCommand_NullConnectionErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_CONNECTION_ERROR, PreviewMessages.ReconnectEndpointCommand_NullConnectionErrorMessage);
       throw new RuntimeException(PreviewMessages.ReconnectEndpointCommand_NullConnectionErrorMessage);
     }
     // The connection must have an edit part registered in the viewer. With assertions disabled, a

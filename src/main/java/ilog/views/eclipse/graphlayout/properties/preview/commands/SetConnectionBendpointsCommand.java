@@ -3,6 +3,7 @@ package ilog.views.eclipse.graphlayout.properties.preview.commands;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.draw2d.PrecisionRelativeBendpoint;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.preview.PreviewMessages;
 import ilog.views.eclipse.graphlayout.properties.preview.model.ConnectionElement;
 
@@ -48,11 +49,11 @@ public class SetConnectionBendpointsCommand extends Command {
   public SetConnectionBendpointsCommand(EditPartViewer viewer, ConnectionElement connection, List<PrecisionPoint> bendPoints) {
     super();
     if (viewer == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15556, PreviewMessages.SetConnectionBendpointsCommand_NullViewerErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_VIEWER_ERROR, PreviewMessages.SetConnectionBendpointsCommand_NullViewerErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.SetConnectionBendpointsCommand_NullViewerErrorMessage);
     }
     if (connection == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15558, PreviewMessages.SetConnectionBendpointsCommand_NullConnectionErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_CONNECTION_ERROR, PreviewMessages.SetConnectionBendpointsCommand_NullConnectionErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.SetConnectionBendpointsCommand_NullConnectionErrorMessage);
     }
     this.viewer = viewer;
@@ -79,19 +80,19 @@ public class SetConnectionBendpointsCommand extends Command {
   public SetConnectionBendpointsCommand(EditPartViewer viewer, ConnectionElement connection, List<PrecisionPoint> bendPoints, Point sourceReferencePoint, Point targetReferencePoint) {
     super();
     if (viewer == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15556, PreviewMessages.SetConnectionBendpointsCommand_NullViewerErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_VIEWER_ERROR, PreviewMessages.SetConnectionBendpointsCommand_NullViewerErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.SetConnectionBendpointsCommand_NullViewerErrorMessage);
     }
     if (connection == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15558, PreviewMessages.SetConnectionBendpointsCommand_NullConnectionErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_CONNECTION_ERROR, PreviewMessages.SetConnectionBendpointsCommand_NullConnectionErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.SetConnectionBendpointsCommand_NullConnectionErrorMessage);
     }
     if (sourceReferencePoint == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15559, PreviewMessages.SetConnectionBendpointsCommand_NullSourceReferenceErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_SOURCE_REFERENCE_ERROR, PreviewMessages.SetConnectionBendpointsCommand_NullSourceReferenceErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.SetConnectionBendpointsCommand_NullSourceReferenceErrorMessage);
     }
     if (targetReferencePoint == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15560, PreviewMessages.SetConnectionBendpointsCommand_NullTargetReferenceErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_TARGET_REFERENCE_ERROR, PreviewMessages.SetConnectionBendpointsCommand_NullTargetReferenceErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.SetConnectionBendpointsCommand_NullTargetReferenceErrorMessage);
     }
     this.viewer = viewer;

@@ -2,6 +2,7 @@ package ilog.views.eclipse.graphlayout.properties.preview.commands;
 
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.preview.PreviewMessages;
 import ilog.views.eclipse.graphlayout.properties.preview.model.NodeElement;
 
@@ -27,7 +28,7 @@ public class SetNodeLayoutConstraintCommand extends Command {
     // The node is checked here because setNode may never have been called. The constraint is
     // passed on without a check.
     if (node == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15561, PreviewMessages.SetNodeLayoutConstraintCommand_NullNodeErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_NODE_ERROR, PreviewMessages.SetNodeLayoutConstraintCommand_NullNodeErrorMessage);
       throw new RuntimeException(PreviewMessages.SetNodeLayoutConstraintCommand_NullNodeErrorMessage);
     }
     node.setConstraint(newConstraint);
@@ -50,7 +51,7 @@ public class SetNodeLayoutConstraintCommand extends Command {
    */
   public void setNewConstraint(Rectangle rectangle) {
     if (rectangle == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15562, PreviewMessages.SetNodeLayoutConstraintCommand_NullConstraintErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_LAYOUT_CONSTRAINT_ERROR, PreviewMessages.SetNodeLayoutConstraintCommand_NullConstraintErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.SetNodeLayoutConstraintCommand_NullConstraintErrorMessage);
     }
     // The rectangle is kept as given, not copied. Changes the caller makes before execute alter
@@ -65,7 +66,7 @@ public class SetNodeLayoutConstraintCommand extends Command {
    */
   public void setNode(NodeElement node) {
     if (node == null) {
-      Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15561, PreviewMessages.SetNodeLayoutConstraintCommand_NullNodeErrorMessage);
+      Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.PREVIEW_NULL_NODE_ERROR, PreviewMessages.SetNodeLayoutConstraintCommand_NullNodeErrorMessage);
       throw new IllegalArgumentException(PreviewMessages.SetNodeLayoutConstraintCommand_NullNodeErrorMessage);
     }
     this.node = node;

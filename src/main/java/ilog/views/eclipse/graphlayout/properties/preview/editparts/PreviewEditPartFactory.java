@@ -2,6 +2,7 @@ package ilog.views.eclipse.graphlayout.properties.preview.editparts;
 
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.preview.PreviewMessages;
 import ilog.views.eclipse.graphlayout.properties.preview.model.BusElement;
 import ilog.views.eclipse.graphlayout.properties.preview.model.ConnectionElement;
@@ -56,7 +57,7 @@ public class PreviewEditPartFactory implements EditPartFactory {
 		// The error is logged before throwing, so it is recorded even if a caller swallows the
 		// exception.
 		Log.error(GraphLayoutPropertiesPlugin.getDefault(),
-				15552,
+				GraphLayoutPropertiesStatusCodes.UNKNOWN_MODEL_ELEMENT_TYPE,
 				errorMessage);
 		throw new RuntimeException(errorMessage);
 	}
