@@ -19,6 +19,7 @@ import ilog.views.customizer.target.IlvCustomizerTargetObjectModel;
 import ilog.views.eclipse.graphlayout.GraphLayoutPlugin;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesPlugin;
+import ilog.views.eclipse.graphlayout.properties.GraphLayoutPropertiesStatusCodes;
 import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTCustomizer;
 import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTCustomizerFactoryAdapter;
 import ilog.views.eclipse.graphlayout.properties.internal.customizers.SWTCustomizerFactoryEx;
@@ -732,7 +733,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		if (!getMeasurementUnitConverters().containsKey(getMeasurementUnit())) {
 			// A unit without a registered converter is logged and handled by an identity
 			// converter, so values are shown in diagram units.
-			Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15667,
+			Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.NO_CONVERTER_FOR_MEASUREMENT_UNIT_ERROR,
 					NLS.bind(LayoutSectionsMessages.AbstractSWTCustomizerFactory_NoMeasurementUnitConverterErrorMessage,
 							getMeasurementUnit()));
 			return new IdentityUnitConverter();
@@ -798,7 +799,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				// than appended again.
 				label.setText(getDisplayedTitleWithMeasurementUnits(getDisplayedTitle(attributes)));
 			} catch (IlvCustomizerException e) {
-				Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15366,
+				Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.MEASUREMENT_UNIT_LABEL_UPDATE_ERROR,
 						LayoutSectionsMessages.AbstractSWTCustomizerFactory_LabelsMeasurementUnitUpdateErrorMessage, e);
 			}
 		}
@@ -815,7 +816,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			try {
 				updateMeasurementUnitRelativeEditor(editor, attributes);
 			} catch (IlvCustomizerException e) {
-				Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15668,
+				Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.MEASUREMENT_UNIT_UPDATE_ERROR,
 						LayoutSectionsMessages.AbstractSWTCustomizerFactory_WidgetMeasurementUnitUpdateErrorMessage, e);
 			}
 		}
@@ -1637,7 +1638,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			// and also gives false.
 			return attributes.getBoolean("dummy", false);
 		} catch (IlvCustomizerException e) {
-			handleError(15363, NLS.bind(
+			handleError(GraphLayoutPropertiesStatusCodes.DUMMY_STATE_CHECKING_FAILURE, NLS.bind(
 					LayoutSectionsMessages.AbstractSWTCustomizerFactory_DummyStatusCheckingErrorMessage, attributes
 							.getAttribute("name")), e);
 		}
@@ -1988,7 +1989,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				defaultValueExists = false;
 			} catch (Throwable e) {
 				defaultValueExists = false;
-				handleError(15355, NLS.bind(
+				handleError(GraphLayoutPropertiesStatusCodes.DEFAULT_VALUE_RETRIEVAL_FAILURE, NLS.bind(
 						LayoutSectionsMessages.AbstractSWTCustomizerFactory_DefaultValueRetrievalErrorMessage,
 						attributes.getPropertyName()), e);
 			}
@@ -2000,7 +2001,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 					"There must be a control set as the editor component of {0}.", attributes.getDisplayedTitle());
 			((Control) attributes.getEditorComponent()).setFocus();
 		} catch (IlvCustomizerException e) {
-			handleError(15360, NLS.bind(
+			handleError(GraphLayoutPropertiesStatusCodes.VALUE_SETTING_FAILURE, NLS.bind(
 					LayoutSectionsMessages.AbstractSWTCustomizerFactory_ValueSettingErrorMessage, attributes
 							.getPropertyName(), defaultValue), e);
 		}
@@ -2101,7 +2102,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 		} else {
 			// An unexpected type is logged and falls back to the point separator, so the listener
 			// is still installed.
-			handleError(15358, NLS.bind(
+			handleError(GraphLayoutPropertiesStatusCodes.UNKNOWN_PROPERTY_TYPE, NLS.bind(
 					LayoutSectionsMessages.AbstractSWTCustomizerFactory_UnknownTypePropertyErrorMessage, attributes
 							.getPropertyName(), propertyType));
 			separator = getPatterns().getPointSeparator();
@@ -2534,7 +2535,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				return -getCeiling(attributes);
 			}
 		} catch (IlvCustomizerException e) {
-			handleError(15353, NLS.bind(
+			handleError(GraphLayoutPropertiesStatusCodes.MIN_VALUE_RETRIEVAL_FAILURE, NLS.bind(
 					LayoutSectionsMessages.AbstractSWTCustomizerFactory_MinValueRetrievalErrorMessage, attributes
 							.getPropertyName()), e);
 			// After a failure the widest integer bound is used.
@@ -2576,7 +2577,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				return getCeiling(attributes);
 			}
 		} catch (IlvCustomizerException e) {
-			handleError(15354, NLS.bind(
+			handleError(GraphLayoutPropertiesStatusCodes.MAX_VALUE_RETRIEVAL_FAILURE, NLS.bind(
 					LayoutSectionsMessages.AbstractSWTCustomizerFactory_MaxValueRetrievalErrorMessage, attributes
 							.getPropertyName()), e);
 			return Integer.MAX_VALUE;
@@ -2827,7 +2828,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			// treated as not the default.
 			return false;
 		} catch (Throwable t) {
-			Log.error(GraphLayoutPropertiesPlugin.getDefault(), 15355,
+			Log.error(GraphLayoutPropertiesPlugin.getDefault(), GraphLayoutPropertiesStatusCodes.DEFAULT_VALUE_RETRIEVAL_FAILURE,
 					NLS.bind(LayoutSectionsMessages.AbstractSWTCustomizerFactory_DefaultValueRetrievalErrorMessage,
 							attributes.getPropertyName()), t);
 			return false;
@@ -3110,7 +3111,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 						}
 					} catch (IlvCustomizerException e) {
 						popupDialog.close();
-						handleError(15361, NLS.bind(
+						handleError(GraphLayoutPropertiesStatusCodes.DIALOG_BOX_CREATION_FAILURE, NLS.bind(
 								LayoutSectionsMessages.AbstractSWTCustomizerFactory_CreateDialogErrorMessage,
 								attributes.getPropertyName()), e);
 						return;
@@ -3202,7 +3203,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 					try {
 						customizer.update();
 					} catch (IlvCustomizerException e) {
-						handleError(15362, NLS.bind(
+						handleError(GraphLayoutPropertiesStatusCodes.DIALOG_BOX_UPDATE_FAILURE, NLS.bind(
 								LayoutSectionsMessages.AbstractSWTCustomizerFactory_UpdateDialogBoxErrorMessage,
 								attributes.getPropertyName()), e);
 					}
@@ -3612,7 +3613,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				try {
 					newEnabledState = enabled && hasDefaultValue(attributes);
 				} catch (Throwable t) {
-					handleError(15355, NLS.bind(
+					handleError(GraphLayoutPropertiesStatusCodes.DEFAULT_VALUE_RETRIEVAL_FAILURE, NLS.bind(
 							LayoutSectionsMessages.AbstractSWTCustomizerFactory_DefaultValueRetrievalErrorMessage,
 							attributes.getPropertyName()), t);
 					newEnabledState = false;
@@ -4371,7 +4372,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 							.bind(LayoutSectionsMessages.AbstractSWTCustomizerFactory_NotANumberErrorMessage, attributes
 									.getPropertyName(), newValue != null ? "type: " + newValue.getClass().getName()
 									: "null");
-					handleError(15365, errorMessage);
+					handleError(GraphLayoutPropertiesStatusCodes.NOT_A_NUMBER_ERROR, errorMessage);
 					throw new IlvCustomizerException(errorMessage);
 				}
 				Spinner spinner = (Spinner) component;
@@ -4518,7 +4519,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 			// exception is thrown.
 			if (isEmpty(attributes.getPropertyName())) {
 				String noPropertyNameErrorMessage = LayoutSectionsMessages.AbstractSWTCustomizerFactory_NoPropertyNameErrorMessage;
-				handleError(15364, noPropertyNameErrorMessage);
+				handleError(GraphLayoutPropertiesStatusCodes.EMPTY_PROPERTY_NAME_ERROR, noPropertyNameErrorMessage);
 				throw new IlvCustomizerException(noPropertyNameErrorMessage);
 			}
 			this.attributes = attributes;
@@ -4565,7 +4566,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				try {
 					oldValue = factory.getValue(attributes);
 				} catch (Throwable e) {
-					handleError(15356, NLS.bind(
+					handleError(GraphLayoutPropertiesStatusCodes.VALUE_RETRIEVAL_FAILURE, NLS.bind(
 							LayoutSectionsMessages.AbstractSWTCustomizerFactory_PropertyValueRetrievalErrorMessage,
 							attributes.getPropertyName()), e);
 					return;
@@ -4583,7 +4584,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 						newValue = factory.parseValue((String) newValue, attributes);
 					}
 				} catch (IlvCustomizerException e) {
-					handleError(15357, NLS.bind(
+					handleError(GraphLayoutPropertiesStatusCodes.DISPLAYED_VALUE_RETRIEVAL_FAILURE, NLS.bind(
 							LayoutSectionsMessages.AbstractSWTCustomizerFactory_DisplayedValueRetrievalErrorMessage,
 							attributes.getPropertyName()), e);
 					// Reset the displayed value.
@@ -4592,7 +4593,7 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 						// widget does not keep input the model never received.
 						factory.setDisplayedValue(attributes, oldValue);
 					} catch (IlvCustomizerException e0) {
-						handleError(15360,
+						handleError(GraphLayoutPropertiesStatusCodes.VALUE_SETTING_FAILURE,
 								NLS
 										.bind(
 												LayoutSectionsMessages.AbstractSWTCustomizerFactory_ValueSettingErrorMessage,
@@ -4607,14 +4608,14 @@ public abstract class AbstractSWTCustomizerFactory implements SWTCustomizerFacto
 				try {
 					factory.handlePropertyChanged(attributes, oldValue, newValue, event);
 				} catch (Throwable t) {
-					handleError(15360, NLS.bind(
+					handleError(GraphLayoutPropertiesStatusCodes.VALUE_SETTING_FAILURE, NLS.bind(
 							LayoutSectionsMessages.AbstractSWTCustomizerFactory_ValueSettingErrorMessage,
 							attributes.getPropertyName()), t);
 					// Display the old value again.
 					try {
 						factory.setDisplayedValue(attributes, oldValue);
 					} catch (IlvCustomizerException e0) {
-						handleError(15360,
+						handleError(GraphLayoutPropertiesStatusCodes.VALUE_SETTING_FAILURE,
 								NLS
 										.bind(
 												LayoutSectionsMessages.AbstractSWTCustomizerFactory_ValueSettingErrorMessage,
